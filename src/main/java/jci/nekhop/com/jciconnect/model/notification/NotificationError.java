@@ -1,0 +1,7 @@
+package jci.nekhop.com.jciconnect.model.notification;
+
+/**
+ * No fields, so Gson accepts any JSON object here and keeps nothing.
+ */
+public class NotificationError {
+}

@@ -1,0 +1,12 @@
+package jci.nekhop.com.jciconnect.presenter.ipresenter;
+
+import android.net.Uri;
+
+public interface IProfileUpdatePresenter {
+    /**
+     * The image upload is separate from the text fields in updateProfile.
+     */
+    public void uploadImage(Uri imageUri);
+
+    public void updateProfile(String name, String firstname, String lastname, String email, String phone, String bio);
+}

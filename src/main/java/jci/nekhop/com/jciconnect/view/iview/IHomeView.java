@@ -1,0 +1,7 @@
+package jci.nekhop.com.jciconnect.view.iview;
+
+/**
+ * Declares no callbacks; it is used only as a type for the home view.
+ */
+public interface IHomeView {
+}
