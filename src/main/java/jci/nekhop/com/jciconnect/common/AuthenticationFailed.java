@@ -8,10 +8,12 @@ import jci.nekhop.com.jciconnect.view.activity.LoginActivity;
 public class AuthenticationFailed {
 
     /**
-     * Starts LoginActivity from the given context. The calling screen is not finished here.
+     * Starts LoginActivity from the given context, which may be the application context, hence a
+     * new task. The calling screen is not finished here.
      */
     public static final void navigateToLogin(Context context) {
         Intent i = new Intent(context, LoginActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
 
     }

@@ -130,6 +130,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
         swipeRefreshLayout.setRefreshing(false);
         if (data != null) {
             dataList = data.getEventData();
+            mTotalPages = data.getMetaData().getPageCount();
             adapter = new BusinessAdapter(data.getEventData(), this);
             mRecyclerView.setAdapter(adapter);
             page += 1;
@@ -158,8 +159,8 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
 
 
     private void loadmoreProduct() {
-        // Asks for a page only while page is below mTotalPages.
-        if (mTotalPages > page) {
+        // Asks for a page only while page is not past mTotalPages.
+        if (mTotalPages >= page) {
             iBusinessPostPresenter.loadMoreBusiness(page);
         }
     }

@@ -148,9 +148,9 @@ public class EventFragment extends Fragment implements View.OnClickListener, IEv
     }
 
     private void loadmoreProduct() {
-        // Only requests while page is below the total page count. For example, with 3 pages, pages
-        // 2 and 3 are requested.
-        if (mTotalPages > page) {
+        // Only requests while page is not past the total page count. For example, with 3 pages,
+        // pages 2 and 3 are requested.
+        if (mTotalPages >= page) {
             iEventPresenter.loadMoreEvent(page);
         }
     }

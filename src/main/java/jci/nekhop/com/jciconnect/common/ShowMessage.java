@@ -1,0 +1,11 @@
+package jci.nekhop.com.jciconnect.common;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ShowMessage {
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,25 @@
+package jci.nekhop.com.jciconnect.model.businesspost;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * Envelope of business-post/refresh: "data" is the array of posts changed since the given time.
+ */
+public class BusinessRefreshApiResponse {
+
+    @SerializedName("data")
+    private ArrayList<BusinessPostData> eventData;
+
+    @SerializedName("statusCode")
+    private int statusCode;
+
+    public ArrayList<BusinessPostData> getEventData() {
+        return eventData;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
