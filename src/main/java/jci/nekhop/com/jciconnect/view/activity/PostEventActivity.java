@@ -165,7 +165,7 @@ public class PostEventActivity extends AppCompatActivity implements IPostEventVi
         }
         if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             imageUri = data.getData();
-            imgPost.setImageURI(imageUri);
+            Glide.with(this).load(imageUri).into(imgPost);
         }
     }
 
