@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Validation errors of a business; the screens show the first message.
+ * Validation errors of a business or of a business post's business; the screens show the first message.
  */
 public class BusinessError {
 
-    @SerializedName("business_name")
+    @SerializedName(value = "business_name", alternate = "business_id")
     private ArrayList<String> error;
 
     public ArrayList<String> getError() {
