@@ -99,8 +99,8 @@ public class BusinessTest extends ServerTestBase {
         type(add, R.id.et_description_add_business, "Kitchens and wardrobes");
         type(add, R.id.et_compant_size_add_business, "8");
         type(add, R.id.et_year_founded_add_business, "2019");
-        pick(add, R.id.et_industry_type_add_business, IndustryListActivity.class, R.id.et_search_industry_list, R.id.rv_industry_list, "retail");
-        pick(add, R.id.et_type_add_business, CompanyActivity.class, R.id.et_search_company, R.id.rv_company, "liability");
+        pick(add, R.id.et_industry_type_add_business, IndustryListActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "retail");
+        pick(add, R.id.et_type_add_business, CompanyActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "liability");
         assertEquals("Limited Liability Partnership", text(add.getWindow().getDecorView(), R.id.et_type_add_business));
         click(add, R.id.btn_add_add_business);
         waitForToast("Added Successfully");

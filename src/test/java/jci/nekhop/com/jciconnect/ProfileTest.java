@@ -79,9 +79,9 @@ public class ProfileTest extends ServerTestBase {
     private static void pickLocation(Activity editor, int field, String query) {
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         LocationActivity locations = openFor(LocationActivity.class, editor, editor.findViewById(field), request);
-        type(locations, R.id.et_search_location, query);
-        waitFor(() -> ((RecyclerView) locations.findViewById(R.id.rv_location)).getAdapter().getItemCount() == 1);
-        row(locations, R.id.rv_location, 0).performClick();
+        type(locations, R.id.et_search_asset_list, query);
+        waitFor(() -> ((RecyclerView) locations.findViewById(R.id.rv_asset_list)).getAdapter().getItemCount() == 1);
+        row(locations, R.id.rv_asset_list, 0).performClick();
         returnResult(editor, request[0], locations);
     }
 

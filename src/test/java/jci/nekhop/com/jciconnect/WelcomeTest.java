@@ -103,9 +103,9 @@ public class WelcomeTest extends ServerTestBase {
         typeIn(page, R.id.et_company_size_basic_details, "25");
         typeIn(page, R.id.et_year_of_founded_basic_details, "2012");
         assertEquals("Healthcare", pick(welcome, page, R.id.et_industry_type_basic_details,
-                IndustryListActivity.class, R.id.et_search_industry_list, R.id.rv_industry_list, "HEALTH"));
+                IndustryListActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "HEALTH"));
         assertEquals("Private Limited", pick(welcome, page, R.id.et_type_basic_details,
-                CompanyActivity.class, R.id.et_search_company, R.id.rv_company, "private"));
+                CompanyActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "private"));
         page.findViewById(R.id.btn_next_second_screen).performClick();
 
         waitForToast("Added Successfully");
