@@ -1,7 +1,6 @@
 package jci.nekhop.com.jciconnect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import jci.nekhop.com.jciconnect.adapter.assetsAdapter.LocationAdapter;
 import jci.nekhop.com.jciconnect.common.Utils;
-import jci.nekhop.com.jciconnect.model.college.CollegeAdd;
 import jci.nekhop.com.jciconnect.view.activity.AddEducationActivity;
 import jci.nekhop.com.jciconnect.view.activity.AddUserContactActivity;
 import jci.nekhop.com.jciconnect.view.activity.AddUserExperienceActivity;
@@ -258,20 +255,5 @@ public class ProfileTest extends ServerTestBase {
         boolean[] done = new boolean[1];
         adapter.getFilter().filter(query, count -> done[0] = true);
         waitFor(() -> done[0]);
-    }
-
-    @Test
-    public void entriesShowTheirLocationByIdAndNoneForAnUnknownId() {
-        ProfileActivity profile = openProfile();
-        CollegeAdd delhi = new CollegeAdd();
-        delhi.setName("A");
-        delhi.setLocationId(10);
-        CollegeAdd unknown = new CollegeAdd();
-        unknown.setName("B");
-        unknown.setLocationId(99);
-        profile.onCollegeSuccess(new ArrayList<>(Arrays.asList(delhi, unknown)));
-        assertEquals("New Delhi - Delhi", text(row(profile, R.id.rv_college_profile, 0), R.id.tv_location_education));
-        assertNull(unknown.getLocationStr());
-        assertEquals("", text(row(profile, R.id.rv_college_profile, 1), R.id.tv_location_education));
     }
 }

@@ -30,10 +30,6 @@ public class LocationAssets implements Serializable {
         return cityName;
     }
 
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
     public String getState() {
         return state;
     }

@@ -27,10 +27,6 @@ public class Login {
         this.username = username;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
     }
@@ -41,10 +37,6 @@ public class Login {
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
-    }
-
-    public String getPlatform() {
-        return platform;
     }
 
     public void setPlatform(String platform) {

@@ -23,8 +23,4 @@ public class MemberResponse {
     public MemberProfile getMemberProfile() {
         return memberProfile;
     }
-
-    public void setMemberProfile(MemberProfile memberProfile) {
-        this.memberProfile = memberProfile;
-    }
 }

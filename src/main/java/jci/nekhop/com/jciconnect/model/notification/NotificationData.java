@@ -20,10 +20,6 @@ public class NotificationData {
         this.deviceId = deviceId;
     }
 
-    public String getFcmKey() {
-        return fcmKey;
-    }
-
     public void setFcmKey(String fcmKey) {
         this.fcmKey = fcmKey;
     }

@@ -39,15 +39,7 @@ public class NotificationLisData {
         return createdAt;
     }
 
-    public void setCreatedAt(int createdAt) {
-        this.createdAt = createdAt;
-    }
-
     public NotificationEvent getNotificationEvent() {
         return notificationEvent;
-    }
-
-    public void setNotificationEvent(NotificationEvent notificationEvent) {
-        this.notificationEvent = notificationEvent;
     }
 }

@@ -15,24 +15,12 @@ public class ResetPassword {
     @SerializedName("confirm_password")
     private String confirmPassword;
 
-    public String getOldPassword() {
-        return oldPassword;
-    }
-
     public void setOldPassword(String oldPassword) {
         this.oldPassword = oldPassword;
     }
 
-    public String getNewPassword() {
-        return newPassword;
-    }
-
     public void setNewPassword(String newPassword) {
         this.newPassword = newPassword;
-    }
-
-    public String getConfirmPassword() {
-        return confirmPassword;
     }
 
     public void setConfirmPassword(String confirmPassword) {

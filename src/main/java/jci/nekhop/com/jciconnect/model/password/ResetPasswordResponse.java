@@ -34,8 +34,4 @@ public class ResetPasswordResponse {
     public ResetPasswordError getResetPasswordError() {
         return resetPasswordError;
     }
-
-    public void setResetPasswordError(ResetPasswordError resetPasswordError) {
-        this.resetPasswordError = resetPasswordError;
-    }
 }

@@ -1,39 +1,27 @@
 package jci.nekhop.com.jciconnect.view.activity;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.crashlytics.android.Crashlytics;
-
-import io.fabric.sdk.android.Fabric;
-
 import jci.nekhop.com.jciconnect.R;
-import jci.nekhop.com.jciconnect.common.AuthenticationFailed;
 import jci.nekhop.com.jciconnect.common.ShowMessage;
 import jci.nekhop.com.jciconnect.model.basicdetails.BusinessAddress;
 import jci.nekhop.com.jciconnect.presenter.AddBusinessAddressPresenter;
 import jci.nekhop.com.jciconnect.presenter.ipresenter.IAddBusinessAddressPresenter;
-import jci.nekhop.com.jciconnect.utils.SharedPref;
 import jci.nekhop.com.jciconnect.view.iview.IAddBusinessAddressView;
 
 /**
  * Adds an address to the business "Id", or updates or deletes the "Address" passed in. Returns
  * RESULT_OK when the server has saved the change.
  */
-public class AddBusinessAddressActivity extends AppCompatActivity implements IAddBusinessAddressView, View.OnClickListener {
+public class AddBusinessAddressActivity extends EditorActivity implements IAddBusinessAddressView, View.OnClickListener {
 
-    private Toolbar toolbar;
     private EditText etAddress, etAddressTwo, etCity, etState, etPincode, etCountry;
     private CheckBox cbMainBranch;
     private Button btnSave, btnDelete;
-    ProgressDialog progressDialog;
     IAddBusinessAddressPresenter iAddBusinessAddressPresenter;
     private int mId;
     /**
@@ -44,7 +32,6 @@ public class AddBusinessAddressActivity extends AppCompatActivity implements IAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_add_business_address);
         mId = getIntent().getIntExtra("Id", 0);
         businessAddress = (BusinessAddress) getIntent().getSerializableExtra("Address");
@@ -53,13 +40,7 @@ public class AddBusinessAddressActivity extends AppCompatActivity implements IAd
     }
 
     private void setView() {
-        toolbar = (Toolbar) findViewById(R.id.tb_add_business_address);
-        toolbar.setTitle(businessAddress == null ? "Add Address" : "Update Address");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Loading...");
-        progressDialog.setCanceledOnTouchOutside(false);
+        setToolbar(R.id.tb_add_business_address, businessAddress == null ? "Add Address" : "Update Address");
         etAddress = (EditText) findViewById(R.id.et_address_add_business_address);
         etAddressTwo = (EditText) findViewById(R.id.et_address_two_add_business_address);
         etCity = (EditText) findViewById(R.id.et_city_add_business_address);
@@ -114,19 +95,9 @@ public class AddBusinessAddressActivity extends AppCompatActivity implements IAd
         }
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     private void onSaved(String message) {
-        progressDialog.dismiss();
         ShowMessage.showToast(this, message);
-        setResult(RESULT_OK);
-        finish();
+        done();
     }
 
     @Override
@@ -136,8 +107,7 @@ public class AddBusinessAddressActivity extends AppCompatActivity implements IAd
 
     @Override
     public void onFailure(String message) {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, message);
+        showFailure(message);
     }
 
     @Override
@@ -148,13 +118,5 @@ public class AddBusinessAddressActivity extends AppCompatActivity implements IAd
     @Override
     public void onDeleteSuccess(String message) {
         onSaved(message);
-    }
-
-    @Override
-    public void onAuthenticationFailed() {
-        progressDialog.dismiss();
-        SharedPref.getInstance().resetAllData(this);
-        AuthenticationFailed.navigateToLogin(this);
-        finish();
     }
 }

@@ -1,41 +1,29 @@
 package jci.nekhop.com.jciconnect.view.activity;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.crashlytics.android.Crashlytics;
-
-import io.fabric.sdk.android.Fabric;
-
 import jci.nekhop.com.jciconnect.R;
-import jci.nekhop.com.jciconnect.common.AuthenticationFailed;
 import jci.nekhop.com.jciconnect.common.ShowMessage;
 import jci.nekhop.com.jciconnect.model.basicdetails.BusinessContacts;
 import jci.nekhop.com.jciconnect.presenter.AddContactPresenter;
 import jci.nekhop.com.jciconnect.presenter.ipresenter.IAddContactPresenter;
-import jci.nekhop.com.jciconnect.utils.SharedPref;
 import jci.nekhop.com.jciconnect.view.iview.IAddContactView;
 
 /**
  * Adds a contact to the business "Id", or updates or deletes the "Contact" passed in. Returns
  * RESULT_OK when the server has saved the change.
  */
-public class AddBusinessContactActivity extends AppCompatActivity implements IAddContactView, View.OnClickListener {
+public class AddBusinessContactActivity extends EditorActivity implements IAddContactView, View.OnClickListener {
 
-    private Toolbar toolbar;
     private RadioGroup rgType;
     private RadioButton rbTelephone;
     private EditText etNumber;
     private Button btnSave, btnDelete;
-    ProgressDialog progressDialog;
     IAddContactPresenter iAddContactPresenter;
     private int mId;
     /**
@@ -46,7 +34,6 @@ public class AddBusinessContactActivity extends AppCompatActivity implements IAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_add_business_contact);
         mId = getIntent().getIntExtra("Id", 0);
         businessContacts = (BusinessContacts) getIntent().getSerializableExtra("Contact");
@@ -55,13 +42,7 @@ public class AddBusinessContactActivity extends AppCompatActivity implements IAd
     }
 
     private void setView() {
-        toolbar = (Toolbar) findViewById(R.id.tb_add_business_contact);
-        toolbar.setTitle(businessContacts == null ? "Add Contact" : "Update Contact");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Loading...");
-        progressDialog.setCanceledOnTouchOutside(false);
+        setToolbar(R.id.tb_add_business_contact, businessContacts == null ? "Add Contact" : "Update Contact");
         rgType = (RadioGroup) findViewById(R.id.rg_type_add_business_contact);
         rbTelephone = (RadioButton) findViewById(R.id.rb_telephone_add_business_contact);
         etNumber = (EditText) findViewById(R.id.et_number_add_business_contact);
@@ -104,51 +85,27 @@ public class AddBusinessContactActivity extends AppCompatActivity implements IAd
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    private void onSaved() {
-        progressDialog.dismiss();
-        setResult(RESULT_OK);
-        finish();
-    }
-
-    @Override
     public void onAddSuccess(BusinessContacts businessContacts) {
-        onSaved();
+        done();
     }
 
     @Override
     public void onUpdateSuccess(BusinessContacts businessContacts) {
-        onSaved();
+        done();
     }
 
     @Override
     public void onDeleteSuccess(BusinessContacts businessContacts) {
-        onSaved();
-    }
-
-    @Override
-    public void onAuthenticationFailed() {
-        progressDialog.dismiss();
-        SharedPref.getInstance().resetAllData(this);
-        AuthenticationFailed.navigateToLogin(this);
-        finish();
+        done();
     }
 
     @Override
     public void onFailure() {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, "Something went wrong");
+        showFailure("Something went wrong");
     }
 
     @Override
     public void onNetworkFailure() {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, "Network Failure");
+        showFailure("Network Failure");
     }
 }

@@ -1,28 +1,17 @@
 package jci.nekhop.com.jciconnect.view.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.crashlytics.android.Crashlytics;
-
-import io.fabric.sdk.android.Fabric;
-
 import jci.nekhop.com.jciconnect.R;
-import jci.nekhop.com.jciconnect.common.AuthenticationFailed;
-import jci.nekhop.com.jciconnect.common.ShowMessage;
 import jci.nekhop.com.jciconnect.model.assets.LocationAssets;
 import jci.nekhop.com.jciconnect.model.college.CollegeAdd;
 import jci.nekhop.com.jciconnect.model.college.CollegeError;
 import jci.nekhop.com.jciconnect.presenter.AddEducationPresenter;
 import jci.nekhop.com.jciconnect.presenter.ipresenter.IAddEducationPresenter;
-import jci.nekhop.com.jciconnect.utils.SharedPref;
 import jci.nekhop.com.jciconnect.view.iview.IAddEducationView;
 
 /**
@@ -30,11 +19,9 @@ import jci.nekhop.com.jciconnect.view.iview.IAddEducationView;
  * being edited comes as "Education" (absent for a new one). The location is picked in
  * LocationActivity (request code 1) and sent as its id. Every success returns RESULT_OK.
  */
-public class AddEducationActivity extends AppCompatActivity implements IAddEducationView, View.OnClickListener {
-    private Toolbar toolbar;
+public class AddEducationActivity extends EditorActivity implements IAddEducationView, View.OnClickListener {
     private EditText etName, etDegree, etLocation, etStartYear, etEndYear, etDescription;
     private Button btnSave, btnDelete;
-    ProgressDialog progressDialog;
     IAddEducationPresenter iAddEducationPresenter;
     boolean school;
     CollegeAdd collegeAdd;
@@ -43,7 +30,6 @@ public class AddEducationActivity extends AppCompatActivity implements IAddEduca
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_add_education);
         school = "School".equals(getIntent().getStringExtra("NAVIGATE"));
         collegeAdd = (CollegeAdd) getIntent().getSerializableExtra("Education");
@@ -52,13 +38,7 @@ public class AddEducationActivity extends AppCompatActivity implements IAddEduca
     }
 
     private void setView() {
-        toolbar = (Toolbar) findViewById(R.id.tb_add_education);
-        toolbar.setTitle((collegeAdd == null ? "Add " : "Update ") + (school ? "School" : "College"));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Loading...");
-        progressDialog.setCanceledOnTouchOutside(false);
+        setToolbar(R.id.tb_add_education, (collegeAdd == null ? "Add " : "Update ") + (school ? "School" : "College"));
 
         etName = (EditText) findViewById(R.id.et_name_add_education);
         etDegree = (EditText) findViewById(R.id.et_degree_add_education);
@@ -132,22 +112,6 @@ public class AddEducationActivity extends AppCompatActivity implements IAddEduca
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                break;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    private void done() {
-        progressDialog.dismiss();
-        setResult(RESULT_OK);
-        finish();
-    }
-
-    @Override
     public void onCollegeAddSuccess(CollegeAdd collegeAdd) {
         done();
     }
@@ -178,34 +142,12 @@ public class AddEducationActivity extends AppCompatActivity implements IAddEduca
     }
 
     @Override
-    public void onValidationFailed(String message) {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, message);
-    }
-
-    @Override
     public void onValidationError(CollegeError collegeError) {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, "Validation error");
+        showFailure("Validation error");
     }
 
     @Override
     public void onServerError() {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, "Internal server error");
-    }
-
-    @Override
-    public void onNetworkFailure(String message) {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, message);
-    }
-
-    @Override
-    public void onAuthenticationFailed() {
-        progressDialog.dismiss();
-        SharedPref.getInstance().resetAllData(this);
-        AuthenticationFailed.navigateToLogin(this);
-        finish();
+        showFailure("Internal server error");
     }
 }

@@ -1,41 +1,28 @@
 package jci.nekhop.com.jciconnect.view.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.crashlytics.android.Crashlytics;
-
-import io.fabric.sdk.android.Fabric;
-
 import jci.nekhop.com.jciconnect.R;
-import jci.nekhop.com.jciconnect.common.AuthenticationFailed;
-import jci.nekhop.com.jciconnect.common.ShowMessage;
 import jci.nekhop.com.jciconnect.common.Utils;
 import jci.nekhop.com.jciconnect.model.assets.LocationAssets;
 import jci.nekhop.com.jciconnect.model.experience.ExperienceAdd;
 import jci.nekhop.com.jciconnect.model.experience.ExperienceError;
 import jci.nekhop.com.jciconnect.presenter.AddExperiencePresenter;
 import jci.nekhop.com.jciconnect.presenter.ipresenter.IAddExperiencePresenter;
-import jci.nekhop.com.jciconnect.utils.SharedPref;
 import jci.nekhop.com.jciconnect.view.iview.IAddExperienceView;
 
 /**
  * Adds a workplace, or updates and deletes the one passed under "Experience". The location is
  * picked in LocationActivity and sent as its id. Any success returns RESULT_OK and finishes.
  */
-public class AddUserExperienceActivity extends AppCompatActivity implements IAddExperienceView, View.OnClickListener {
+public class AddUserExperienceActivity extends EditorActivity implements IAddExperienceView, View.OnClickListener {
     private static final int REQUEST_LOCATION = 7;
     private EditText etCompanyName, etDesignation, etLocation, etFrom, etTo;
     private Button btnAdd, btnDelete;
-    private Toolbar toolbar;
-    ProgressDialog progressDialog;
     IAddExperiencePresenter iAddExperiencePresenter;
     /**
      * The entry being edited; null when adding.
@@ -49,7 +36,6 @@ public class AddUserExperienceActivity extends AppCompatActivity implements IAdd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_add_user_experience);
         if (getIntent().hasExtra("Experience")) {
             experienceAdd = (ExperienceAdd) getIntent().getExtras().getSerializable("Experience");
@@ -59,13 +45,7 @@ public class AddUserExperienceActivity extends AppCompatActivity implements IAdd
     }
 
     private void setView() {
-        toolbar = (Toolbar) findViewById(R.id.tb_add_experience);
-        toolbar.setTitle(experienceAdd == null ? "Add Workplace" : "Update Workplace");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Loading...");
-        progressDialog.setCanceledOnTouchOutside(false);
+        setToolbar(R.id.tb_add_experience, experienceAdd == null ? "Add Workplace" : "Update Workplace");
         etCompanyName = (EditText) findViewById(R.id.et_company_name_experience);
         etDesignation = (EditText) findViewById(R.id.et_designation_experience);
         etLocation = (EditText) findViewById(R.id.et_location_experience);
@@ -131,12 +111,6 @@ public class AddUserExperienceActivity extends AppCompatActivity implements IAdd
         }
     }
 
-    private void done() {
-        progressDialog.dismiss();
-        setResult(RESULT_OK);
-        finish();
-    }
-
     @Override
     public void onAddSuccess(ExperienceAdd experienceAdd) {
         done();
@@ -153,42 +127,12 @@ public class AddUserExperienceActivity extends AppCompatActivity implements IAdd
     }
 
     @Override
-    public void onAuthenticationFailed() {
-        progressDialog.dismiss();
-        SharedPref.getInstance().resetAllData(this);
-        AuthenticationFailed.navigateToLogin(this);
-        finish();
-    }
-
-    @Override
-    public void onValidationFailed(String message) {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, message);
-    }
-
-    @Override
-    public void onNetworkFailure(String message) {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, message);
-    }
-
-    @Override
     public void onServerError() {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, "Something went wrong");
+        showFailure("Something went wrong");
     }
 
     @Override
     public void onValidationError(ExperienceError experienceError) {
-        progressDialog.dismiss();
-        ShowMessage.showToast(this, "Validation error");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return super.onOptionsItemSelected(item);
+        showFailure("Validation error");
     }
 }
