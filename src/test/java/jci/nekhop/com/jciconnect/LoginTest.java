@@ -52,6 +52,17 @@ public class LoginTest extends ServerTestBase {
     }
 
     @Test
+    public void anUnreachableServerIsANetworkFailure() {
+        server.stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_mobile, "9876543210");
+        type(login, R.id.et_password, "secret123");
+        click(login, R.id.btn_login);
+        waitForToast("Network Failure");
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+    }
+
+    @Test
     public void loginStoresTheTokenOpensHomeAndRegistersThePushToken() {
         Intent next = logIn("9876543210", "secret123");
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
