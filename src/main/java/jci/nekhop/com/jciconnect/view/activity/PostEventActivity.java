@@ -1,12 +1,8 @@
 package jci.nekhop.com.jciconnect.view.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,12 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.crashlytics.android.Crashlytics;
-
-import io.fabric.sdk.android.Fabric;
 
 import jci.nekhop.com.jciconnect.R;
-import jci.nekhop.com.jciconnect.common.AuthenticationFailed;
 import jci.nekhop.com.jciconnect.common.ShowMessage;
 import jci.nekhop.com.jciconnect.model.basicdetails.BusinessData;
 import jci.nekhop.com.jciconnect.model.basicdetails.BusinessError;
@@ -28,7 +20,6 @@ import jci.nekhop.com.jciconnect.model.event.EventData;
 import jci.nekhop.com.jciconnect.model.event.EventError;
 import jci.nekhop.com.jciconnect.presenter.PostEventPresenter;
 import jci.nekhop.com.jciconnect.presenter.ipresenter.IPostEventPresenter;
-import jci.nekhop.com.jciconnect.utils.SharedPref;
 import jci.nekhop.com.jciconnect.view.iview.IPostEventView;
 
 /**
@@ -36,14 +27,12 @@ import jci.nekhop.com.jciconnect.view.iview.IPostEventView;
  * "EventUpdate" (UPDATE_EVENT), "Business" or "BusinessUpdate" ("Business" = BusinessPostData).
  * The saved item goes back under "Event" or "Business", a deletion as a "Delete" extra.
  */
-public class PostEventActivity extends AppCompatActivity implements IPostEventView, View.OnClickListener {
+public class PostEventActivity extends EditorActivity implements IPostEventView, View.OnClickListener {
 
-    private Toolbar toolbar;
     private EditText etTitle, etDescription;
     private TextView tvBusiness;
     private ImageView imgPost;
     private Button btnPost, btnDelete;
-    ProgressDialog progressDialog;
     IPostEventPresenter iPostEventPresenter;
     String navigate;
     /**
@@ -60,7 +49,6 @@ public class PostEventActivity extends AppCompatActivity implements IPostEventVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_post_event);
         navigate = getIntent().getStringExtra("NAVIGATE");
         iPostEventPresenter = new PostEventPresenter(this, getApplicationContext());
@@ -68,12 +56,7 @@ public class PostEventActivity extends AppCompatActivity implements IPostEventVi
     }
 
     private void setView() {
-        toolbar = (Toolbar) findViewById(R.id.tb_post_event);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Loading...");
-        progressDialog.setCanceledOnTouchOutside(false);
+        setToolbar(R.id.tb_post_event, "Post Event");
         etTitle = (EditText) findViewById(R.id.et_title_post_event);
         etDescription = (EditText) findViewById(R.id.et_description_post_event);
         tvBusiness = (TextView) findViewById(R.id.tv_business_post_event);
@@ -169,14 +152,6 @@ public class PostEventActivity extends AppCompatActivity implements IPostEventVi
         }
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     /**
      * Hands the saved item or the deletion back to the feed and closes this screen.
      */
@@ -204,14 +179,6 @@ public class PostEventActivity extends AppCompatActivity implements IPostEventVi
         if (eventError != null && eventError.getTitleError() != null) {
             ShowMessage.showToast(this, eventError.getTitleError().get(0));
         }
-    }
-
-    @Override
-    public void onAuthenticationFailed() {
-        progressDialog.dismiss();
-        SharedPref.getInstance().resetAllData(this);
-        AuthenticationFailed.navigateToLogin(this);
-        finish();
     }
 
     @Override

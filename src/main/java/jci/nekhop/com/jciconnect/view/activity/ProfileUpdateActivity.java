@@ -1,21 +1,14 @@
 package jci.nekhop.com.jciconnect.view.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
-
-import io.fabric.sdk.android.Fabric;
 
 import jci.nekhop.com.jciconnect.R;
 import jci.nekhop.com.jciconnect.common.Constants;
@@ -32,12 +25,10 @@ import jci.nekhop.com.jciconnect.view.iview.IProfileUpdateView;
  * Edits my details and uploads my picture. The form starts from the stored login; a successful
  * update or upload is written back there and returned as RESULT_OK.
  */
-public class ProfileUpdateActivity extends AppCompatActivity implements IProfileUpdateView, View.OnClickListener {
-    private Toolbar toolbar;
+public class ProfileUpdateActivity extends EditorActivity implements IProfileUpdateView, View.OnClickListener {
     private ImageView imgProfile;
     private EditText etFirstName, etLastName, etEmail, etGender, etDob, etDescription;
     private Button btnUpload, btnUpdate;
-    ProgressDialog progressDialog;
     IProfileUpdatePresenter iProfileUpdatePresenter;
     LoginUserDetails loginUserDetails;
     UserProfile userProfile;
@@ -45,20 +36,13 @@ public class ProfileUpdateActivity extends AppCompatActivity implements IProfile
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_profile_update);
         iProfileUpdatePresenter = new ProfileUpdatePresenter(this, getApplicationContext());
         setView();
     }
 
     private void setView() {
-        toolbar = (Toolbar) findViewById(R.id.tb_profile_update);
-        toolbar.setTitle("Update Profile");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Loading...");
-        progressDialog.setCanceledOnTouchOutside(false);
+        setToolbar(R.id.tb_profile_update, "Update Profile");
 
         imgProfile = (ImageView) findViewById(R.id.img_profile_update);
         etFirstName = (EditText) findViewById(R.id.et_first_name_profile_update);
@@ -111,16 +95,6 @@ public class ProfileUpdateActivity extends AppCompatActivity implements IProfile
             progressDialog.show();
             iProfileUpdatePresenter.uploadImage(data.getData());
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                break;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
