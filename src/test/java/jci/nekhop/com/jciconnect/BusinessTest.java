@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -173,8 +175,11 @@ public class BusinessTest extends ServerTestBase {
         assertEquals(3, stored.get("industry_type").getAsInt());
         assertEquals(4, stored.get("type").getAsInt());
 
+        ImageView logo = detail.findViewById(R.id.img_logo_business_detail);
+        Drawable placeholder = logo.getDrawable();
         pickImage(detail, R.id.img_logo_business_detail, "logo.png");
         waitForToast("Uploaded Successfully");
+        waitFor(() -> logo.getDrawable() != null && logo.getDrawable() != placeholder);
         assertTrue(business("Kumar Builders and Sons").get("logo").getAsString().startsWith("http"));
         pickImage(detail, R.id.img_cover_business_detail, "cover.jpg");
         waitFor(() -> !business("Kumar Builders and Sons").get("cover").isJsonNull());

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import jci.nekhop.com.jciconnect.common.Utils;
+import jci.nekhop.com.jciconnect.network.NetworkApi;
+import jci.nekhop.com.jciconnect.network.NetworkApiInterface;
 import jci.nekhop.com.jciconnect.utils.SharedPref;
 import jci.nekhop.com.jciconnect.view.activity.BusinessEventDetailActivity;
 import jci.nekhop.com.jciconnect.view.activity.EventPostDetailActivity;
@@ -77,6 +79,24 @@ public class NotificationTest extends ServerTestBase {
 
         shadowOf(screen).clickMenuItem(R.id.menu_notification_clear);
         waitForToast("No Records");
+    }
+
+    @Test
+    public void aNotifiedEventItsOwnerDeletedShowsAsCleared() throws Exception {
+        logIn("9876543211", "secret456");
+        String token = SharedPref.getInstance().getStringValue(RuntimeEnvironment.getApplication(), "token");
+        int id = server.list("events").get(0).getAsJsonObject().get("id").getAsInt();
+        NetworkApi.getRetrofit().create(NetworkApiInterface.class).deleteEvent(token, id).execute();
+
+        logIn("9876543210", "secret123");
+        NotificationActivity screen = open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rv_notification);
+        waitFor(() -> list.getAdapter() != null);
+        row(list, 1).performClick();
+        EventPostDetailActivity detail = open(EventPostDetailActivity.class, shadowOf(screen).getNextStartedActivity());
+        waitForToast("This event post is cleared");
+        assertEquals(View.GONE, detail.findViewById(R.id.card_event).getVisibility());
     }
 
     @Test
