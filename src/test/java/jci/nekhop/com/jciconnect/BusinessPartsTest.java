@@ -4,8 +4,6 @@ import static jci.nekhop.com.jciconnect.BusinessTest.count;
 import static jci.nekhop.com.jciconnect.BusinessTest.openBusinesses;
 import static jci.nekhop.com.jciconnect.BusinessTest.openDetail;
 import static jci.nekhop.com.jciconnect.BusinessTest.returnResult;
-import static jci.nekhop.com.jciconnect.BusinessTest.row;
-import static jci.nekhop.com.jciconnect.BusinessTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -85,19 +84,6 @@ public class BusinessPostTest extends ServerTestBase {
         });
         feed = tab.getView().findViewById(R.id.rv_business_feed);
         waitFor(() -> feed.getAdapter() != null);
-    }
-
-    /** Binds the row at pos of a list as the list would and returns its view. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int pos) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.onBindViewHolder(holder, pos);
-        return holder.itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Lays the feed out and scrolls it by dy, as a finger would. */

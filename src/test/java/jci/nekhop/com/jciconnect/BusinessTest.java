@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -45,19 +44,8 @@ public class BusinessTest extends ServerTestBase {
         return list;
     }
 
-    static View row(Activity activity, int list, int position) {
-        RecyclerView rv = activity.findViewById(list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static int count(Activity activity, int list) {
         return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Waits for a screen opened for result to finish with this code and hands its result back. */

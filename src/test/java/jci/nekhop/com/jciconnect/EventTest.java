@@ -72,18 +72,6 @@ public class EventTest extends ServerTestBase {
         list.layout(0, 0, 1080, 1920);
     }
 
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int pos) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.onBindViewHolder(holder, pos);
-        return holder.itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Row titles top to bottom must be the server's events newest first. */
     private void assertFeedIsServerOrder(RecyclerView list) {
         JsonArray events = server.list("events");

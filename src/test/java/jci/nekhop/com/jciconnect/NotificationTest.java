@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -27,19 +26,6 @@ import jci.nekhop.com.jciconnect.view.activity.NotificationActivity;
 
 /** J16 notifications: the list, opening the post one names, clear all; the 401 path. */
 public class NotificationTest extends ServerTestBase {
-
-    /** Binds row pos of the list as the list would and returns its view. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int pos) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.onBindViewHolder(holder, pos);
-        return holder.itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listOpenTheNamedPostsAndClearAll() {

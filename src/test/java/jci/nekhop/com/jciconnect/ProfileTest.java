@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -45,17 +44,6 @@ public class ProfileTest extends ServerTestBase {
             waitFor(() -> ((RecyclerView) profile.findViewById(id)).getAdapter() != null);
         }
         return profile;
-    }
-
-    private static View row(Activity activity, int list, int position) {
-        RecyclerView rv = activity.findViewById(list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Clicks a view that opens an editor for result, and starts that editor. */
