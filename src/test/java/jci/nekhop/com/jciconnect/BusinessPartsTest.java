@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -16,10 +17,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import jci.nekhop.com.jciconnect.model.business.AddBusinessAddress;
+import jci.nekhop.com.jciconnect.network.NetworkApi;
+import jci.nekhop.com.jciconnect.network.NetworkApiInterface;
+import jci.nekhop.com.jciconnect.utils.SharedPref;
 import jci.nekhop.com.jciconnect.view.activity.AddBusinessAddressActivity;
 import jci.nekhop.com.jciconnect.view.activity.AddBusinessContactActivity;
+import jci.nekhop.com.jciconnect.view.activity.BusinessActivity;
 import jci.nekhop.com.jciconnect.view.activity.BusinessDetailActivity;
 
 /** J20 a business's addresses and J21 its contacts: add, edit, delete from the business detail. */
@@ -40,13 +47,17 @@ public class BusinessPartsTest extends ServerTestBase {
         returnResult(detail, request, editor, Activity.RESULT_OK);
     }
 
-    private JsonArray stored(String list) {
+    private JsonObject kumarBuilders() {
         for (JsonElement e : server.list("businesses")) {
             if (e.getAsJsonObject().get("business_name").getAsString().equals("Kumar Builders")) {
-                return e.getAsJsonObject().getAsJsonArray(list);
+                return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private JsonArray stored(String list) {
+        return kumarBuilders().getAsJsonArray(list);
     }
 
     private static void address(Activity editor, String address, String city, String state, String pincode) {
@@ -100,6 +111,30 @@ public class BusinessPartsTest extends ServerTestBase {
         assertEquals("Kerala", kept.get("state").getAsString());
         assertEquals(682016, kept.get("postal_code").getAsInt());
         assertTrue(kept.get("main_branch").getAsBoolean());
+    }
+
+    @Test
+    public void aRowReusedFromAnAddressWithoutASecondLineShowsTheNextOnesSecondLine() throws Exception {
+        BusinessActivity list = openBusinesses();
+        String token = SharedPref.getInstance().getStringValue(RuntimeEnvironment.getApplication(), "token");
+        int id = kumarBuilders().get("id").getAsInt();
+        // Another client may send an address without its second line.
+        for (String second : new String[]{null, "Ravipuram"}) {
+            AddBusinessAddress address = new AddBusinessAddress();
+            address.setAddress("12 MG Road");
+            address.setAddressTwo(second);
+            address.setCity("Kochi");
+            NetworkApi.getRetrofit().create(NetworkApiInterface.class).onAddAddress(token, id, address).execute();
+        }
+        detail = openDetail(list, new ShadowActivity.IntentForResult[1]);
+        RecyclerView addresses = detail.findViewById(R.id.rv_address_business_detail);
+        waitFor(() -> addresses.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder holder = addresses.getAdapter().createViewHolder(addresses, 0);
+        addresses.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_addressTwo_address).getVisibility());
+        addresses.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_addressTwo_address).getVisibility());
+        assertEquals("Ravipuram", text(holder.itemView, R.id.tv_addressTwo_address));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class BusinessPostTest extends ServerTestBase {
         settle();
 
         // A post made now would start a fourth page: scrolling asks for none past the third, and a
-        // refresh brings only what changed since the last access.
+        // refresh brings only what was posted since the last access.
         post(token("9876543210", "secret123"), "Print sale", "Menon Prints");
         scroll(-500);
         scroll(5000);

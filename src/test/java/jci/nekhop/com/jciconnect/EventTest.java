@@ -151,7 +151,7 @@ public class EventTest extends ServerTestBase {
         assertEquals("Beach walk", stored.get("title").getAsString());
         assertTrue(stored.get("image").getAsString().startsWith(server.baseUrl() + "images/"));
 
-        // The owner's update icon opens the event for update; the edited row returns on top.
+        // The owner's update icon opens the event for update; the edited row is replaced where it stands.
         row(list, 0).findViewById(R.id.tv_update_event).performClick();
         request = shadowOf(home).getNextStartedActivity();
         assertEquals("EventUpdate", request.getStringExtra("NAVIGATE"));

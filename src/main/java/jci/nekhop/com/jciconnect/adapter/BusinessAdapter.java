@@ -48,7 +48,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> {
     }
 
     public void updateItem(BusinessPostData businessPostData, int position) {
-        removeItem(position);
+        this.businessPostData.set(position, businessPostData);
         notifyDataSetChanged();
     }
 

@@ -54,9 +54,10 @@ public class BusinessMemberAdapter extends RecyclerView.Adapter<BusinessMemberVi
                 // Lowercased with the default locale, which makes the match case-insensitive.
                 // charSequence must not be null.
                 String filterData = charSequence.toString().toLowerCase();
+                ArrayList<MemberProfile> filtered;
                 // An empty query shows the whole stored list again.
                 if (filterData.isEmpty()) {
-                    memberProfiles = filterList;
+                    filtered = filterList;
                 } else {
                     ArrayList<MemberProfile> filteredList = new ArrayList<>();
                     for (MemberProfile dataItem : filterList) {
@@ -66,17 +67,17 @@ public class BusinessMemberAdapter extends RecyclerView.Adapter<BusinessMemberVi
                             filteredList.add(dataItem);
                         }
                     }
-                    memberProfiles = filteredList;
+                    filtered = filteredList;
                 }
 
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = filterList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-                filterList = (ArrayList<MemberProfile>) filterResults.values;
+                memberProfiles = (ArrayList<MemberProfile>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

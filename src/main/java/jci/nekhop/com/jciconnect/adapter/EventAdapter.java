@@ -60,7 +60,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventViewHolder> {
     }
 
     public void updateItem(EventData eventData, int position) {
-        removeItem(position);
+        this.eventData.set(position, eventData);
+        notifyDataSetChanged();
     }
 
     public void removeItem(int position) {

@@ -72,9 +72,10 @@ public class CompanyAdapter extends ArrayAdapter<CompanyAsset> implements Filter
                 // The constraint must not be null. Matching is a case-insensitive substring test,
                 // so "ac" keeps both "Acme" and "Pacific".
                 String filterData = charSequence.toString().toLowerCase();
+                ArrayList<CompanyAsset> filtered;
                 // An empty query restores the full list.
                 if (filterData.isEmpty()) {
-                    companyAssets = filterCompanyAssets;
+                    filtered = filterCompanyAssets;
                 } else {
                     ArrayList<CompanyAsset> filteredList = new ArrayList<>();
                     // This searches the full set, not the shown list, so a shorter query widens
@@ -84,10 +85,10 @@ public class CompanyAdapter extends ArrayAdapter<CompanyAsset> implements Filter
                             filteredList.add(row);
                         }
                     }
-                    companyAssets = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = companyAssets;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

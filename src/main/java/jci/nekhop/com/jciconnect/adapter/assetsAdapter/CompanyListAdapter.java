@@ -63,9 +63,10 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyViewHolder> 
                 // The constraint and every company name must be non-null. Lower-casing both sides
                 // lets "TECH" match "Fintech Ltd".
                 String filterData = charSequence.toString().toLowerCase();
+                ArrayList<CompanyAsset> filtered;
                 // An empty query shows the whole list again.
                 if (filterData.isEmpty()) {
-                    companyList = filterCompanyList;
+                    filtered = filterCompanyList;
                 } else {
                     ArrayList<CompanyAsset> filteredList = new ArrayList<>();
                     // This always scans the full set, so each query starts fresh instead of
@@ -75,10 +76,10 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyViewHolder> 
                             filteredList.add(productDataItem);
                         }
                     }
-                    companyList = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = companyList;
+                filterResults.values = filtered;
                 return filterResults;
             }
             @Override

@@ -65,9 +65,10 @@ public class IndustryListAdapter extends RecyclerView.Adapter<IndustryViewHolder
                 // The constraint and every industry name must be non-null. The match is a
                 // case-insensitive substring, so "Ware" keeps "Software".
                 String filterData = charSequence.toString().toLowerCase();
+                ArrayList<IndustryAsset> filtered;
                 // An empty query brings back the full set.
                 if (filterData.isEmpty()) {
-                    industryList = filterIndustryList;
+                    filtered = filterIndustryList;
                 } else {
                     ArrayList<IndustryAsset> filteredList = new ArrayList<>();
                     // The scan always covers the full set, so a new query never depends on the
@@ -77,10 +78,10 @@ public class IndustryListAdapter extends RecyclerView.Adapter<IndustryViewHolder
                             filteredList.add(productDataItem);
                         }
                     }
-                    industryList = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = industryList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

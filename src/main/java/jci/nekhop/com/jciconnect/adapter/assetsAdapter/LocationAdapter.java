@@ -62,9 +62,10 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationViewHolder> im
                 // The constraint must not be null. Both sides are lower-cased, so matching ignores
                 // case.
                 String filterData = charSequence.toString().toLowerCase();
+                ArrayList<LocationAssets> filtered;
                 // An empty query shows every location again.
                 if (filterData.isEmpty()) {
-                    locationList = filterLocationList;
+                    filtered = filterLocationList;
                 } else {
                     ArrayList<LocationAssets> filteredList = new ArrayList<>();
                     for (LocationAssets productDataItem : filterLocationList) {
@@ -75,10 +76,10 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationViewHolder> im
                             filteredList.add(productDataItem);
                         }
                     }
-                    locationList = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = locationList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

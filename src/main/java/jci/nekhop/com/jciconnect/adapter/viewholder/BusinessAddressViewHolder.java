@@ -45,8 +45,10 @@ public class BusinessAddressViewHolder extends RecyclerView.ViewHolder implement
         // Only a null second line hides the view; an empty string still shows it, blank.
         if (businessAddress.getAddressTwo() == null) {
             addressTwo.setVisibility(View.GONE);
-        } else
+        } else {
+            addressTwo.setVisibility(View.VISIBLE);
             addressTwo.setText(businessAddress.getAddressTwo());
+        }
         city.setText(businessAddress.getCity());
         // String.valueOf keeps the postal code as text. If getPostalCode returns an int, setText
         // would read it as a string resource id.
