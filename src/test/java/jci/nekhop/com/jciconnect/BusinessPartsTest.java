@@ -5,6 +5,7 @@ import static jci.nekhop.com.jciconnect.BusinessTest.openBusinesses;
 import static jci.nekhop.com.jciconnect.BusinessTest.openDetail;
 import static jci.nekhop.com.jciconnect.BusinessTest.returnResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,5 +172,18 @@ public class BusinessPartsTest extends ServerTestBase {
         JsonObject kept = stored("contacts").get(0).getAsJsonObject();
         assertEquals("Telephone", kept.get("type").getAsString());
         assertEquals("04842300401", kept.get("number").getAsString());
+    }
+
+    @Test
+    public void anHttpErrorStatusOnSavingAnAddressOrAContactIsAFailure() throws Exception {
+        detail = openDetail(openBusinesses(), new ShadowActivity.IntentForResult[1]);
+        AddBusinessAddressActivity add = editor(AddBusinessAddressActivity.class, detail.findViewById(R.id.tv_add_address_business_detail));
+        address(add, "12 MG Road", "Kochi", "Kerala", "682016");
+        AddBusinessContactActivity contact = editor(AddBusinessContactActivity.class, detail.findViewById(R.id.tv_add_contact_business_detail));
+        type(contact, R.id.et_number_add_business_contact, "9847000111");
+        answerEveryRequestWith(500);
+        clickForToast(add, R.id.btn_save_add_business_address, "Something went wrong");
+        clickForToast(contact, R.id.btn_save_add_business_contact, "Something went wrong");
+        assertFalse(add.isFinishing() || contact.isFinishing());
     }
 }

@@ -231,4 +231,24 @@ public class BusinessPostTest extends ServerTestBase {
         assertEquals("Two-bedroom flats at Kakkanad", text(card, R.id.tv_descriptionbusiness_post));
         assertEquals(Utils.getFormatedDate(post.get("created_at").getAsInt()), text(card, R.id.tv_date_business_post));
     }
+
+    @Test
+    public void httpErrorStatusesOnTheFeedAPostAndOnePostAreHandled() throws Exception {
+        openBusinessTab();
+        answerEveryRequestWith(500);
+        tab.onRefresh();
+        waitForToast("Internal server error");
+        PostEventActivity form = open(PostEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostEventActivity.class).putExtra("NAVIGATE", "Business"));
+        click(form, R.id.tv_business_post_event);
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(pick, 1, new Intent().putExtra("Business", new Gson().fromJson(business("Kumar Builders"), BusinessData.class)));
+        type(form, R.id.et_title_post_event, "Plots for sale");
+        type(form, R.id.et_description_post_event, "Near the metro");
+        clickForToast(form, R.id.btn_post_event, "Internal server error");
+        ShadowToast.reset();
+        open(BusinessEventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), BusinessEventDetailActivity.class)
+                .putExtra("BusinessPost", "BusinessPost").putExtra("BusinessPostId", 1));
+        waitForToast("Something went wrong");
+    }
 }

@@ -197,4 +197,20 @@ public class BusinessTest extends ServerTestBase {
         assertEquals(2, server.list("businesses").size());
         assertEquals("Homes and offices", business("Kumar Builders").get("description").getAsString());
     }
+
+    @Test
+    public void httpErrorStatusesOnTheDetailTheListAndTheFormAreHandled() throws Exception {
+        BusinessActivity list = openBusinesses();
+        row(list, R.id.rv_businessList, 0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivityForResult().intent;
+        answerEveryRequestWith(500);
+        open(BusinessDetailActivity.class, detail);
+        waitForToast("Internal server error");
+        answerEveryRequestWith(401);
+        list.onRefresh();
+        waitForLogin();
+        BusinessAddActivity add = open(BusinessAddActivity.class, new Intent().putExtra("NAVIGATE", "Business"));
+        new SecondScreenPresenter(add, RuntimeEnvironment.getApplication()).addBusiness("Kumar Interiors", "Kitchens", 4, 3, 2019, 8);
+        waitForLogin();
+    }
 }

@@ -222,4 +222,26 @@ public class EventTest extends ServerTestBase {
             Locale.setDefault(locale);
         }
     }
+
+    @Test
+    public void httpErrorStatusesOnTheFeedAPostAndOneEventAreHandled() throws Exception {
+        Intent next = logIn("9876543210", "secret123");
+        HomeActivity home = open(HomeActivity.class, next);
+        eventList(home);
+        answerEveryRequestWith(500);
+        ((EventFragment) home.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitForToast("Internal server error");
+        PostEventActivity post = open(PostEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostEventActivity.class).putExtra("NAVIGATE", "Event"));
+        type(post, R.id.et_title_post_event, "Beach walk");
+        type(post, R.id.et_description_post_event, "Beach road, 6 am");
+        clickForToast(post, R.id.btn_post_event, "Internal server error");
+        open(EventPostDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventPostDetailActivity.class).putExtra("EventPost", "Event").putExtra("EventPostId", 1));
+        waitForToast("Something went wrong");
+
+        // A refused token on the first load of the feeds leads back to login.
+        answerEveryRequestWith(401);
+        open(HomeActivity.class, next);
+        waitForLogin();
+    }
 }

@@ -86,4 +86,15 @@ public class LoginTest extends ServerTestBase {
         assertEquals(FirebaseInstanceId.getInstance().getToken(),
                 SharedPrefFcm.getInstance().getStringValue(RuntimeEnvironment.getApplication(), "FCM_KEY"));
     }
+
+    @Test
+    public void anHttpErrorStatusIsALoginFailure() throws Exception {
+        answerEveryRequestWith(500);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_mobile, "9876543210");
+        type(login, R.id.et_password, "secret123");
+        click(login, R.id.btn_login);
+        waitForToast("Login Failure");
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+    }
 }

@@ -146,4 +146,16 @@ public class MemberTest extends ServerTestBase {
         adapter.getFilter().filter(query, count -> done[0] = true);
         waitFor(() -> done[0]);
     }
+
+    @Test
+    public void aRefusedTokenAnsweredAsAnHttpStatusOnTheMembersOrAProfileOpensLogin() throws Exception {
+        HomeActivity home = open(HomeActivity.class, logIn("9876543210", "secret123"));
+        answerEveryRequestWith(401);
+        membersTab(home);
+        waitForLogin();
+        MemberProfile ravi = new MemberProfile();
+        ravi.setId(server.findUser("9876543211").get("id").getAsInt());
+        open(MemberProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), MemberProfileActivity.class).putExtra("MEMBER", ravi));
+        waitForLogin();
+    }
 }

@@ -96,4 +96,16 @@ public class NotificationTest extends ServerTestBase {
         assertNull(SharedPref.getInstance().getStringValue(screen, "token"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void anHttpErrorStatusOnTheListIsAFailureAndA304OnClearingIsNoRecords() throws Exception {
+        logIn("9876543210", "secret123");
+        answerEveryRequestWith(500);
+        NotificationActivity screen = open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        waitForToast("Something went wrong");
+        answerEveryRequestWith(304);
+        shadowOf(screen).clickMenuItem(R.id.menu_notification_clear);
+        waitForToast("No Records");
+    }
 }

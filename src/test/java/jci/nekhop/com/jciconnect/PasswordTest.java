@@ -55,4 +55,14 @@ public class PasswordTest extends ServerTestBase {
         assertTrue(screen.findViewById(R.id.btn_reset_password).isEnabled());
         assertEquals("secret123", server.findUser("9876543210").get("password").getAsString());
     }
+
+    @Test
+    public void anHttpErrorStatusIsShownAndTheButtonComesBack() throws Exception {
+        PasswordResetActivity screen = openFromHome();
+        answerEveryRequestWith(422);
+        submit(screen, "secret123", "newpass9", "newpass9");
+        waitForToast("Network Failure");
+        assertTrue(screen.findViewById(R.id.btn_reset_password).isEnabled());
+        assertEquals("secret123", server.findUser("9876543210").get("password").getAsString());
+    }
 }

@@ -244,4 +244,29 @@ public class ProfileTest extends ServerTestBase {
         adapter.getFilter().filter(query, count -> done[0] = true);
         waitFor(() -> done[0]);
     }
+
+    @Test
+    public void httpErrorStatusesAndALostNetworkOnTheProfileAndItsEditorsAreHandled() throws Exception {
+        ProfileActivity profile = openProfile();
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        AddEducationActivity school = openFor(AddEducationActivity.class, profile, row(profile, R.id.rv_school_profile, 0).findViewById(R.id.img_edit_education), request);
+        AddUserExperienceActivity work = openFor(AddUserExperienceActivity.class, profile, row(profile, R.id.rv_experience_profile, 0).findViewById(R.id.img_edit_education), request);
+        AddUserContactActivity contact = openFor(AddUserContactActivity.class, profile, row(profile, R.id.rv_contact_profile, 0).findViewById(R.id.img_edit_contact), request);
+        shadowOf(profile).clickMenuItem(R.id.action_edit_profile);
+        ProfileUpdateActivity update = open(ProfileUpdateActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent);
+        answerEveryRequestWith(500);
+        clickForToast(school, R.id.btn_delete_add_education, "Internal server error");
+        clickForToast(work, R.id.btn_delete_experience, "Something went wrong");
+        clickForToast(contact, R.id.btn_delete_add_user_contact, "Internal server error");
+        clickForToast(update, R.id.btn_update_profile_update, "Something went wrong");
+
+        // With no server at all, a contact's save reports the lost network.
+        server.stop();
+        System.setProperty("jciconnect.baseUrl", server.baseUrl());
+        clickForToast(contact, R.id.btn_delete_add_user_contact, "Network failure");
+
+        answerEveryRequestWith(401);
+        open(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
+        waitForLogin();
+    }
 }

@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import localserver.ApiServer;
@@ -19,12 +23,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import jci.nekhop.com.jciconnect.utils.SharedPref;
 import jci.nekhop.com.jciconnect.view.activity.LoginActivity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 /**
@@ -34,6 +41,7 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
     protected ApiServer server;
+    private HttpServer refusing;
 
     @Before
     public void startServer() throws java.io.IOException {
@@ -44,7 +52,30 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (refusing != null) refusing.stop(0);
         System.clearProperty("jciconnect.baseUrl");
+    }
+
+    /** Points the app at a server that answers every request with this HTTP status and no body. */
+    protected void answerEveryRequestWith(int status) throws IOException {
+        if (refusing != null) refusing.stop(0);
+        refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("jciconnect.baseUrl", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+    }
+
+    /** Waits until the app opens login with the stored login cleared, as a refused token does. */
+    protected static void waitForLogin() {
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
+        });
+        assertNull(SharedPref.getInstance().getStringValue(RuntimeEnvironment.getApplication(), "token"));
     }
 
     /** Idles the main looper until the condition holds, for ten seconds at most. */
@@ -67,6 +98,13 @@ public abstract class ServerTestBase {
     /** Waits until a toast with this text is shown. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks a view and waits for a toast with this text, shown after the click. */
+    protected static void clickForToast(Activity activity, int id, String text) {
+        ShadowToast.reset();
+        click(activity, id);
+        waitForToast(text);
     }
 
     /** Waits for the activity to start another one and returns that intent. */

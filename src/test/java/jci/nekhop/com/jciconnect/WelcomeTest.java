@@ -149,4 +149,22 @@ public class WelcomeTest extends ServerTestBase {
         assertTrue((login[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNull(SharedPref.getInstance().getStringValue(welcome, "token"));
     }
+
+    @Test
+    public void anHttpErrorStatusOnStepOneIsAFailureAndARefusedTokenOnStepTwoOpensLogin() throws Exception {
+        WelcomeActivity welcome = openWelcome();
+        answerEveryRequestWith(500);
+        page(welcome, FirstScreen.class).getView().findViewById(R.id.btn_next_first_screen).performClick();
+        waitForToast("Something went wrong");
+        answerEveryRequestWith(401);
+        View page = page(welcome, SecondScreen.class).getView();
+        typeIn(page, R.id.et_business_name_basic_details, "Nair Clinics");
+        typeIn(page, R.id.et_description_basic_details, "Family clinics");
+        typeIn(page, R.id.et_company_size_basic_details, "25");
+        typeIn(page, R.id.et_year_of_founded_basic_details, "2012");
+        pick(welcome, page, R.id.et_industry_type_basic_details, IndustryListActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "HEALTH");
+        pick(welcome, page, R.id.et_type_basic_details, CompanyActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "private");
+        page.findViewById(R.id.btn_next_second_screen).performClick();
+        waitForLogin();
+    }
 }

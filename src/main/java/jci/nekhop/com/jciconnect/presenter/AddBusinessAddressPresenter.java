@@ -50,6 +50,11 @@ public class AddBusinessAddressPresenter implements IAddBusinessAddressPresenter
         responseCall.enqueue(new Callback<AddBusinessAddressApiResponse>() {
             @Override
             public void onResponse(Call<AddBusinessAddressApiResponse> call, Response<AddBusinessAddressApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iAddBusinessAddressView.onAuthenticationFailed(); else iAddBusinessAddressView.onFailure("Something went wrong");
+                    return;
+                }
                 // This branch uses the status code carried inside the response body, not the HTTP
                 // status. Any code other than 200 or 401 produces the generic message.
                 if(response.body().getStatusCode()==200){
@@ -87,6 +92,10 @@ public class AddBusinessAddressPresenter implements IAddBusinessAddressPresenter
         responseCall.enqueue(new Callback<AddBusinessAddressApiResponse>() {
             @Override
             public void onResponse(Call<AddBusinessAddressApiResponse> call, Response<AddBusinessAddressApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iAddBusinessAddressView.onAuthenticationFailed(); else iAddBusinessAddressView.onFailure("Something went wrong");
+                    return;
+                }
                 if(response.body().getStatusCode()==200){
                     iAddBusinessAddressView.onUpdateSuccess("Updated Successfully", response.body().getData());
                 }else if(response.body().getStatusCode()==401){
@@ -113,6 +122,10 @@ public class AddBusinessAddressPresenter implements IAddBusinessAddressPresenter
         responseCall.enqueue(new Callback<AddBusinessAddressApiResponse>() {
             @Override
             public void onResponse(Call<AddBusinessAddressApiResponse> call, Response<AddBusinessAddressApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iAddBusinessAddressView.onAuthenticationFailed(); else iAddBusinessAddressView.onFailure("Something went wrong");
+                    return;
+                }
                 if(response.body().getStatusCode()==200){
                     iAddBusinessAddressView.onDeleteSuccess("Deleted Successfully");
                 }else if(response.body().getStatusCode()==401){

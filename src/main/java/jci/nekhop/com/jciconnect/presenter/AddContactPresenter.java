@@ -42,6 +42,11 @@ public class AddContactPresenter implements IAddContactPresenter{
         responseCall.enqueue(new Callback<AddContactApiRes>() {
             @Override
             public void onResponse(Call<AddContactApiRes> call, Response<AddContactApiRes> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iAddContactView.onAuthenticationFailed(); else iAddContactView.onFailure();
+                    return;
+                }
                 // The status code is taken from the response body. A code other than 200 or 401
                 // calls onFailure, which carries no message.
                 if(response.body().getStatusCode()==200){
@@ -76,6 +81,10 @@ public class AddContactPresenter implements IAddContactPresenter{
         responseCall.enqueue(new Callback<AddContactApiRes>() {
             @Override
             public void onResponse(Call<AddContactApiRes> call, Response<AddContactApiRes> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iAddContactView.onAuthenticationFailed(); else iAddContactView.onFailure();
+                    return;
+                }
                 if(response.body().getStatusCode()==200){
                     iAddContactView.onUpdateSuccess(response.body().getData());
                 }else if(response.body().getStatusCode()==401){
@@ -101,6 +110,10 @@ public class AddContactPresenter implements IAddContactPresenter{
         responseCall.enqueue(new Callback<AddContactApiRes>() {
             @Override
             public void onResponse(Call<AddContactApiRes> call, Response<AddContactApiRes> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iAddContactView.onAuthenticationFailed(); else iAddContactView.onFailure();
+                    return;
+                }
                 if(response.body().getStatusCode()==200){
                     // Unlike address deletion, a successful contact delete passes the response
                     // data on to the view.

@@ -52,6 +52,11 @@ public class AddEducationPresenter implements IAddEducationPresenter{
             responseCall.enqueue(new Callback<CollegeResponse>() {
                 @Override
                 public void onResponse(Call<CollegeResponse> call, Response<CollegeResponse> response) {
+                    if (response.body() == null) {
+                        // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                        if (response.code() == 401) iAddEducationView.onAuthenticationFailed(); else iAddEducationView.onServerError();
+                        return;
+                    }
                     // The status code is taken from the response body. Only 200, 401, 500 and 422
                     // are handled, and any other code reaches no view callback.
                     if(response.body().getStatusCode()==200){
@@ -99,6 +104,10 @@ public class AddEducationPresenter implements IAddEducationPresenter{
             responseCall.enqueue(new Callback<CollegeResponse>() {
                 @Override
                 public void onResponse(Call<CollegeResponse> call, Response<CollegeResponse> response) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) iAddEducationView.onAuthenticationFailed(); else iAddEducationView.onServerError();
+                        return;
+                    }
                     if(response.body().getStatusCode()==200){
                         iAddEducationView.onCollegeUpdateSuccess(response.body().getCollegeAdd());
                     }else if(response.body().getStatusCode()==401){
@@ -129,6 +138,10 @@ public class AddEducationPresenter implements IAddEducationPresenter{
         responseCall.enqueue(new Callback<CollegeResponse>() {
             @Override
             public void onResponse(Call<CollegeResponse> call, Response<CollegeResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iAddEducationView.onAuthenticationFailed(); else iAddEducationView.onServerError();
+                    return;
+                }
                 if(response.body().getStatusCode()==200){
                     iAddEducationView.onCollegeDeleteSuccess();
                 }else if(response.body().getStatusCode()==401){
@@ -166,6 +179,10 @@ public class AddEducationPresenter implements IAddEducationPresenter{
             responseCall.enqueue(new Callback<CollegeResponse>() {
                 @Override
                 public void onResponse(Call<CollegeResponse> call, Response<CollegeResponse> response) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) iAddEducationView.onAuthenticationFailed(); else iAddEducationView.onServerError();
+                        return;
+                    }
                     if(response.body().getStatusCode()==200){
                         iAddEducationView.onSchoolAddSuccess(response.body().getCollegeAdd());
                     }else if(response.body().getStatusCode()==401){
@@ -204,6 +221,10 @@ public class AddEducationPresenter implements IAddEducationPresenter{
             responseCall.enqueue(new Callback<CollegeResponse>() {
                 @Override
                 public void onResponse(Call<CollegeResponse> call, Response<CollegeResponse> response) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) iAddEducationView.onAuthenticationFailed(); else iAddEducationView.onServerError();
+                        return;
+                    }
                     if(response.body().getStatusCode()==200){
                         iAddEducationView.onSchoolUpdateSuccess(response.body().getCollegeAdd());
                     }else if(response.body().getStatusCode()==401){
@@ -234,6 +255,10 @@ public class AddEducationPresenter implements IAddEducationPresenter{
         responseCall.enqueue(new Callback<CollegeResponse>() {
             @Override
             public void onResponse(Call<CollegeResponse> call, Response<CollegeResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iAddEducationView.onAuthenticationFailed(); else iAddEducationView.onServerError();
+                    return;
+                }
                 if(response.body().getStatusCode()==200){
                     iAddEducationView.onSchoolDeleteSuccess();
                 }else if(response.body().getStatusCode()==401){

@@ -58,6 +58,11 @@ public class AddExperiencePresenter implements IAddExperiencePresenter {
             experienceResponseCall.enqueue(new Callback<ExperienceResponse>() {
                 @Override
                 public void onResponse(Call<ExperienceResponse> call, Response<ExperienceResponse> response) {
+                    if (response.body() == null) {
+                        // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                        if (response.code() == 401) iAddExperienceView.onAuthenticationFailed(); else iAddExperienceView.onServerError();
+                        return;
+                    }
                     // The branch uses the status code carried in the response body, not the HTTP
                     // status. A body code other than 200, 401, 500 or 422 produces no view
                     // callback.
@@ -107,6 +112,10 @@ public class AddExperiencePresenter implements IAddExperiencePresenter {
             experienceResponseCall.enqueue(new Callback<ExperienceResponse>() {
                 @Override
                 public void onResponse(Call<ExperienceResponse> call, Response<ExperienceResponse> response) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) iAddExperienceView.onAuthenticationFailed(); else iAddExperienceView.onServerError();
+                        return;
+                    }
                     if (response.body().getStatusCode() == 200) {
                         iAddExperienceView.onUpdateSuccess(response.body().getExperience());
                     } else if (response.body().getStatusCode() == 401) {
@@ -141,6 +150,10 @@ public class AddExperiencePresenter implements IAddExperiencePresenter {
         experienceResponseCall.enqueue(new Callback<ExperienceResponse>() {
             @Override
             public void onResponse(Call<ExperienceResponse> call, Response<ExperienceResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iAddExperienceView.onAuthenticationFailed(); else iAddExperienceView.onServerError();
+                    return;
+                }
                 if (response.body().getStatusCode() == 200) {
                     iAddExperienceView.onDeleteSuccess();
                 } else if (response.body().getStatusCode() == 401) {

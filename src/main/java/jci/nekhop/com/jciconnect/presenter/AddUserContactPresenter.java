@@ -46,6 +46,11 @@ public class AddUserContactPresenter implements IAddUserContactPresenter {
             addContactApiResponseCall.enqueue(new Callback<AddContactApiResponse>() {
                 @Override
                 public void onResponse(Call<AddContactApiResponse> call, Response<AddContactApiResponse> response) {
+                    if (response.body() == null) {
+                        // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                        if (response.code() == 401) iAddUserContactView.onAuthenticationFailed(); else iAddUserContactView.onServerError();
+                        return;
+                    }
                     // Only body codes 200, 401, 500 and 422 reach the view. Any other code leaves
                     // the view without a callback.
                     if (response.body().getStatusCode() == 200) {
@@ -59,9 +64,9 @@ public class AddUserContactPresenter implements IAddUserContactPresenter {
                     }
                 }
 
-                // A transport failure produces no view callback here.
                 @Override
                 public void onFailure(Call<AddContactApiResponse> call, Throwable t) {
+                    iAddUserContactView.onNetworkFailure("Network failure");
                 }
             });
 
@@ -84,6 +89,10 @@ public class AddUserContactPresenter implements IAddUserContactPresenter {
             addContactApiResponseCall.enqueue(new Callback<AddContactApiResponse>() {
                 @Override
                 public void onResponse(Call<AddContactApiResponse> call, Response<AddContactApiResponse> response) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) iAddUserContactView.onAuthenticationFailed(); else iAddUserContactView.onServerError();
+                        return;
+                    }
                     if (response.body().getStatusCode() == 200) {
                         iAddUserContactView.onContactUpdateSuccess(response.body().getData());
                     } else if (response.body().getStatusCode() == 401) {
@@ -95,9 +104,9 @@ public class AddUserContactPresenter implements IAddUserContactPresenter {
                     }
                 }
 
-                // A transport failure produces no view callback here.
                 @Override
                 public void onFailure(Call<AddContactApiResponse> call, Throwable t) {
+                    iAddUserContactView.onNetworkFailure("Network failure");
                 }
             });
 
@@ -117,6 +126,10 @@ public class AddUserContactPresenter implements IAddUserContactPresenter {
         addContactApiResponseCall.enqueue(new Callback<AddContactApiResponse>() {
             @Override
             public void onResponse(Call<AddContactApiResponse> call, Response<AddContactApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iAddUserContactView.onAuthenticationFailed(); else iAddUserContactView.onServerError();
+                    return;
+                }
                 if (response.body().getStatusCode() == 200) {
                     iAddUserContactView.onContactDeleteSuccess();
                 } else if (response.body().getStatusCode() == 401) {
@@ -128,9 +141,9 @@ public class AddUserContactPresenter implements IAddUserContactPresenter {
                 }
             }
 
-            // A transport failure produces no view callback here.
             @Override
             public void onFailure(Call<AddContactApiResponse> call, Throwable t) {
+                iAddUserContactView.onNetworkFailure("Network failure");
             }
         });
 

@@ -55,6 +55,11 @@ public class BusinessDetailPresenter implements IBusinessDetailPresenter {
         userBusinessApiResponseCall.enqueue(new Callback<UserBusinessApiResponse>() {
             @Override
             public void onResponse(Call<UserBusinessApiResponse> call, Response<UserBusinessApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iBusinessDetailView.onAuthenticationFailed(); else iBusinessDetailView.onFailure("Something went wrong");
+                    return;
+                }
                 if (response.body().getStatusCode() == 200) {
                     // The same Uri that was uploaded is passed back, so the view can show the
                     // local image.
@@ -101,6 +106,10 @@ public class BusinessDetailPresenter implements IBusinessDetailPresenter {
         userBusinessApiResponseCall.enqueue(new Callback<UserBusinessApiResponse>() {
             @Override
             public void onResponse(Call<UserBusinessApiResponse> call, Response<UserBusinessApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iBusinessDetailView.onAuthenticationFailed(); else iBusinessDetailView.onFailure("Something went wrong");
+                    return;
+                }
                 // A logo upload success fires two callbacks, onLogoUpdateSuccess and onSuccess. A
                 // cover success fires only one.
                 if (response.body().getStatusCode() == 200) {
@@ -128,6 +137,10 @@ public class BusinessDetailPresenter implements IBusinessDetailPresenter {
         userBusinessApiResponseCall.enqueue(new Callback<UserBusinessApiResponse>() {
             @Override
             public void onResponse(Call<UserBusinessApiResponse> call, Response<UserBusinessApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iBusinessDetailView.onAuthenticationFailed(); else iBusinessDetailView.onServerError();
+                    return;
+                }
 
                 // userBusinessResponse and response.body() are the same object.
                 UserBusinessApiResponse userBusinessResponse = response.body();
@@ -167,6 +180,10 @@ public class BusinessDetailPresenter implements IBusinessDetailPresenter {
         deleteBusiness.enqueue(new Callback<UserBusinessApiResponse>() {
             @Override
             public void onResponse(Call<UserBusinessApiResponse> call, Response<UserBusinessApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iBusinessDetailView.onAuthenticationFailed(); else iBusinessDetailView.onServerError();
+                    return;
+                }
 
                 UserBusinessApiResponse userBusinessResponse = response.body();
                 if(response.body().getStatusCode() == 200){
@@ -186,9 +203,7 @@ public class BusinessDetailPresenter implements IBusinessDetailPresenter {
 
             @Override
             public void onFailure(Call<UserBusinessApiResponse> call, Throwable t) {
-                // A transport failure reaches the view through onSuccess, carrying the text
-                // "Network Failure".
-                iBusinessDetailView.onSuccess("Network Failure");
+                iBusinessDetailView.onFailure("Network Failure");
             }
         });
 

@@ -36,6 +36,11 @@ public class BusinessListPresenter implements IBusinessListPresenter {
         businessApiResponseCallApi.enqueue(new Callback<BusinessApiResponse>() {
             @Override
             public void onResponse(Call<BusinessApiResponse> call, Response<BusinessApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iBusinessListView.onAuthenticationFailed(); else iBusinessListView.onServerError("Internal server error");
+                    return;
+                }
 
                 BusinessApiResponse businessApiResponse = response.body() ;
 

@@ -37,6 +37,11 @@ public class BusinessPostDetailPresenter implements IBusinessPostDetailPresenter
         businessPostResponseCall.enqueue(new Callback<BusinessPostResponse>() {
             @Override
             public void onResponse(Call<BusinessPostResponse> call, Response<BusinessPostResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iBusinessPostDetailView.onAuthFailed(); else iBusinessPostDetailView.onFailure();
+                    return;
+                }
                 // Here the chain ends in a final else. Every body code, including 422 or an
                 // unexpected value, reaches exactly one view callback.
                 if(response.body().getStatusCode()==200){

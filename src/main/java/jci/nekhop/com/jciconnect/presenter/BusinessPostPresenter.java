@@ -43,6 +43,11 @@ public class BusinessPostPresenter implements IBusinessPostPresenter {
 
             @Override
             public void onResponse(Call<BusinessPostApiResponse> call, Response<BusinessPostApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iBusinessPostView.onAuthenticationFailed(); else iBusinessPostView.onServerError();
+                    return;
+                }
                 // Routing goes by the status code inside the response body. A code other than 200,
                 // 401, 500 or 422 calls nothing on the view.
                 if (response.body().getStatusCode() == 200) {
@@ -82,6 +87,10 @@ public class BusinessPostPresenter implements IBusinessPostPresenter {
         businessRefreshResponseCall.enqueue(new Callback<BusinessRefreshApiResponse>() {
             @Override
             public void onResponse(Call<BusinessRefreshApiResponse> call, Response<BusinessRefreshApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iBusinessPostView.onAuthenticationFailed(); else iBusinessPostView.onServerError();
+                    return;
+                }
                 // Only 200, 401 and 500 are routed here. Any other code, 422 included, leaves the
                 // view uncalled.
                 if (response.body().getStatusCode() == 200) {
@@ -116,6 +125,10 @@ public class BusinessPostPresenter implements IBusinessPostPresenter {
         businesspostResponse.enqueue(new Callback<BusinessPostApiResponse>() {
             @Override
             public void onResponse(Call<BusinessPostApiResponse> call, Response<BusinessPostApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iBusinessPostView.onAuthenticationFailed(); else iBusinessPostView.onServerError();
+                    return;
+                }
                 if (response.body().getStatusCode() == 200) {
                     iBusinessPostView.onMoreSuccess(response.body().getBusinessItems());
                     iBusinessPostView.getLastAccessTime(response.headers().get("Last-Access"));

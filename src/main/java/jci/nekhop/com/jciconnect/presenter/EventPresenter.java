@@ -41,6 +41,11 @@ public class EventPresenter implements IEventPresenter {
         eventdetailsCall.enqueue(new Callback<EventApiResponse>() {
             @Override
             public void onResponse(Call<EventApiResponse> call, Response<EventApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iEventView.onAuthenticationFailed(); else iEventView.onServerError("Internal server error");
+                    return;
+                }
                 // Routing goes by the status code in the response body. Codes other than 200, 401,
                 // 500 and 422 call nothing on the view.
                 if (response.body().getStatusCode() == 200) {
@@ -80,6 +85,10 @@ public class EventPresenter implements IEventPresenter {
         eventrefreshResponseCall.enqueue(new Callback<EventRefreshResponse>() {
             @Override
             public void onResponse(Call<EventRefreshResponse> call, Response<EventRefreshResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iEventView.onAuthenticationFailed(); else iEventView.onServerError("Internal server error");
+                    return;
+                }
                 if (response.body().getStatusCode() == 200) {
                     iEventView.onRefreshSuccess(response.body().getEventData());
                     iEventView.getLastAccessTime(response.headers().get("Last-Access"));
@@ -115,6 +124,10 @@ public class EventPresenter implements IEventPresenter {
         eventdetailsCall.enqueue(new Callback<EventApiResponse>() {
             @Override
             public void onResponse(Call<EventApiResponse> call, Response<EventApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iEventView.onAuthenticationFailed(); else iEventView.onServerError("Internal server error");
+                    return;
+                }
                 if (response.body().getStatusCode() == 200) {
                     iEventView.onMoreSuccess(response.body().getEventItems());
                     iEventView.getLastAccessTime(response.headers().get("Last-Access"));

@@ -44,6 +44,11 @@ public class FcmPresenter implements IFcmPresenter {
         notificationApiResponseCall.enqueue(new Callback<NotificationApiResponse>() {
             @Override
             public void onResponse(Call<NotificationApiResponse> call, Response<NotificationApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    iFcmView.onFcmFailure();
+                    return;
+                }
                 // Only 200 counts as success. Every other body code, 401 included, goes to
                 // onFcmFailure with no detail.
                 if(response.body().getStatusCode()==200){

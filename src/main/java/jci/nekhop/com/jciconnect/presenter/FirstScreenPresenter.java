@@ -48,6 +48,16 @@ public class FirstScreenPresenter implements IFirstScreenPresenter {
         basicApiResponseCall.enqueue(new Callback<UserBasicApiResponse>() {
             @Override
             public void onResponse(Call<UserBasicApiResponse> call, Response<UserBasicApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) {
+                        SharedPref.getInstance().resetAllData(context);
+                        AuthenticationFailed.navigateToLogin(context);
+                    } else {
+                        iFirstScreenView.onFailure("Something went wrong");
+                    }
+                    return;
+                }
 
                //status code 200
                if(response.body().getStatusCode() == 200){

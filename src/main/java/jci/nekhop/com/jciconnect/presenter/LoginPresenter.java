@@ -44,6 +44,11 @@ public class LoginPresenter implements ILoginPresenter {
         loginResponse.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    iLoginView.onFailure("Login Failure");
+                    return;
+                }
                 if (response.body().getStatusCode() == 200) {
                     // The token is stored under "token" before the view is told. Presenters that
                     // read that key afterwards therefore find it.

@@ -40,6 +40,11 @@ public class MemberPresenter implements IMemberPresenter {
         memberApiResponseCall.enqueue(new Callback<MemberApiResponse>() {
             @Override
             public void onResponse(Call<MemberApiResponse> call, Response<MemberApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iMemberView.AuthenticationFailed(); else iMemberView.onFailure();
+                    return;
+                }
                  // The result splits three ways: 200 hands over the data, 401 calls
                  // AuthenticationFailed, and every other body code calls onFailure with no detail.
                  if(response.body().getStatusCode() == 200){

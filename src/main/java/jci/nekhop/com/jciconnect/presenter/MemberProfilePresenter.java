@@ -39,6 +39,11 @@ public class MemberProfilePresenter implements IMemberProfilePresenter {
         memberResponseCall.enqueue(new Callback<MemberResponse>() {
             @Override
             public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iMemberProfileView.onAuthFailed(); else iMemberProfileView.onFailure();
+                    return;
+                }
                 // The result splits three ways: 200 passes the profile on, 401 calls onAuthFailed,
                 // and every other body code calls onFailure with no detail.
                 if(response.body().getStatusCode() == 200){

@@ -41,6 +41,11 @@ public class NotificationPresenter implements INotificationPresenter {
         responseCall.enqueue(new Callback<NotificationListResponse>() {
             @Override
             public void onResponse(Call<NotificationListResponse> call, Response<NotificationListResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iNotificationView.onAuthenticationFailed(); else iNotificationView.onFailure();
+                    return;
+                }
                 // The outcome is decided by the statusCode field inside the response body, not by
                 // the HTTP status line.
                 if (response.body().getStatusCode() == 200){
@@ -70,6 +75,10 @@ public class NotificationPresenter implements INotificationPresenter {
         responseCall.enqueue(new Callback<NotificationClearList>() {
             @Override
             public void onResponse(Call<NotificationClearList> call, Response<NotificationClearList> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iNotificationView.onAuthenticationFailed(); else if (response.code() == 304) iNotificationView.noRecords(); else iNotificationView.onFailure();
+                    return;
+                }
                 if (response.body().getStatusCode() == 200){
                     iNotificationView.onClearNotificationSuccess();
                 }else if (response.body().getStatusCode() == 401){

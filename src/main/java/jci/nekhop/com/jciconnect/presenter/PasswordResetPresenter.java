@@ -47,6 +47,11 @@ public class PasswordResetPresenter implements IPasswordResetPresenter {
         responseCall.enqueue(new Callback<ResetPasswordResponse>() {
             @Override
             public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iPasswordResetView.onAuthenticationFailed(); else iPasswordResetView.onNetworkFailed();
+                    return;
+                }
                 if (response.body().getStatusCode() == 200){
                     iPasswordResetView.onSuccess(response.body().getData());
                 }else if (response.body().getStatusCode() == 401){
@@ -56,6 +61,9 @@ public class PasswordResetPresenter implements IPasswordResetPresenter {
                     // A 422 carries field errors in getResetPasswordError, which are handed to the
                     // view as they are.
                     iPasswordResetView.onValidation(response.body().getResetPasswordError());
+                }
+                else {
+                    iPasswordResetView.onNetworkFailed();
                 }
             }
 

@@ -36,6 +36,11 @@ public class PostDetailPresenter implements IPostDetailPresenter {
         eventResponseCall.enqueue(new Callback<EventResponse>() {
             @Override
             public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iPostDetailView.onAuthFailed(); else iPostDetailView.onFailure();
+                    return;
+                }
                 // A 500 gets its own onServerError callback. Every code other than 200, 401 and
                 // 500 goes to onFailure.
                 if (response.body().getStatusCode()==200){

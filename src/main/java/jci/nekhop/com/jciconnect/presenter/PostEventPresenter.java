@@ -80,6 +80,11 @@ public class PostEventPresenter implements IPostEventPresenter {
             responseCall.enqueue(new Callback<EventResponse>() {
                 @Override
                 public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
+                    if (response.body() == null) {
+                        // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                        if (response.code() == 401) iPostEventView.onAuthenticationFailed(); else iPostEventView.onServerError("Internal server error");
+                        return;
+                    }
                     // In every callback of this class, the outcome comes from the body's
                     // statusCode. A 422 hands the server's error object to the view.
                     if (response.body().getStatusCode()==200){
@@ -142,6 +147,10 @@ public class PostEventPresenter implements IPostEventPresenter {
             responseCall.enqueue(new Callback<EventResponse>() {
                 @Override
                 public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) iPostEventView.onAuthenticationFailed(); else iPostEventView.onServerError("Internal server error");
+                        return;
+                    }
                     if (response.body().getStatusCode()==200){
                         iPostEventView.onUpdateSuccess(response.body().getEventData());
                     }
@@ -201,6 +210,10 @@ public class PostEventPresenter implements IPostEventPresenter {
             responseCall.enqueue(new Callback<BusinessPostResponse>() {
                 @Override
                 public void onResponse(Call<BusinessPostResponse> call, Response<BusinessPostResponse> response) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) iPostEventView.onAuthenticationFailed(); else iPostEventView.onServerError("Internal server error");
+                        return;
+                    }
                     if (response.body().getStatusCode()==200){
                         iPostEventView.onBusinessPostSuccess(response.body().getData());
                     }
@@ -261,6 +274,10 @@ public class PostEventPresenter implements IPostEventPresenter {
             responseCall.enqueue(new Callback<BusinessPostResponse>() {
                 @Override
                 public void onResponse(Call<BusinessPostResponse> call, Response<BusinessPostResponse> response) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) iPostEventView.onAuthenticationFailed(); else iPostEventView.onServerError("Internal server error");
+                        return;
+                    }
                     if (response.body().getStatusCode()==200){
                         iPostEventView.onBusinessUpdateSuccess(response.body().getData());
                     }
@@ -298,6 +315,10 @@ public class PostEventPresenter implements IPostEventPresenter {
         responseCall.enqueue(new Callback<BusinessPostResponse>() {
             @Override
             public void onResponse(Call<BusinessPostResponse> call, Response<BusinessPostResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iPostEventView.onAuthenticationFailed(); else iPostEventView.onServerError("Internal server error");
+                    return;
+                }
                 if (response.body().getStatusCode()==200){
                     iPostEventView.onBusinessDeleteSuccess();
                 }
@@ -331,6 +352,10 @@ public class PostEventPresenter implements IPostEventPresenter {
         responseCall.enqueue(new Callback<EventResponse>() {
             @Override
             public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iPostEventView.onAuthenticationFailed(); else iPostEventView.onServerError("Internal server error");
+                    return;
+                }
                 if (response.body().getStatusCode()==200){
                     iPostEventView.onEventDeleteSuccess();
                 }

@@ -41,6 +41,11 @@ public class ProfilePresenter implements IProfilePresenter {
         responseCall.enqueue(new Callback<CollegeApiResponse>() {
             @Override
             public void onResponse(Call<CollegeApiResponse> call, Response<CollegeApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) iProfileView.onAuthenticationFailed(); else iProfileView.onServerError("Internal server error");
+                    return;
+                }
                 // The branch uses the status code carried in the body, not the HTTP status. A code
                 // other than 200, 401, 500 or 422 ends with no view callback at all.
                 if (response.body().getStatusCode() == 200) {
@@ -72,6 +77,10 @@ public class ProfilePresenter implements IProfilePresenter {
         responseCall.enqueue(new Callback<CollegeApiResponse>() {
             @Override
             public void onResponse(Call<CollegeApiResponse> call, Response<CollegeApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iProfileView.onAuthenticationFailed(); else iProfileView.onServerError("Internal server error");
+                    return;
+                }
                 // Same status mapping as getSchoolList, with the list delivered through
                 // onCollegeSuccess.
                 if (response.body().getStatusCode() == 200) {
@@ -87,7 +96,7 @@ public class ProfilePresenter implements IProfilePresenter {
 
             @Override
             public void onFailure(Call<CollegeApiResponse> call, Throwable t) {
-
+                iProfileView.onServerError("Network failed");
             }
         });
     }
@@ -100,6 +109,10 @@ public class ProfilePresenter implements IProfilePresenter {
         responseCall.enqueue(new Callback<ExperienceApiResponse>() {
             @Override
             public void onResponse(Call<ExperienceApiResponse> call, Response<ExperienceApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iProfileView.onAuthenticationFailed(); else iProfileView.onServerError("Internal server error");
+                    return;
+                }
                 // Same status mapping; a 422 sends the body's errors to
                 // onExperienceValidationError.
                 if (response.body().getStatusCode() == 200) {
@@ -115,7 +128,7 @@ public class ProfilePresenter implements IProfilePresenter {
 
             @Override
             public void onFailure(Call<ExperienceApiResponse> call, Throwable t) {
-
+                iProfileView.onServerError("Network failed");
             }
         });
     }
@@ -128,6 +141,10 @@ public class ProfilePresenter implements IProfilePresenter {
         responseCall.enqueue(new Callback<ContactApiResponse>() {
             @Override
             public void onResponse(Call<ContactApiResponse> call, Response<ContactApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) iProfileView.onAuthenticationFailed(); else iProfileView.onServerError("Internal server error");
+                    return;
+                }
                 // Same status mapping; a 422 sends the body's errors to onContactValidationError.
                 if (response.body().getStatusCode() == 200) {
                     iProfileView.onContactSuccess(response.body().getContact());

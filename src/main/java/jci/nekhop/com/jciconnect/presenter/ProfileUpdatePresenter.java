@@ -62,6 +62,16 @@ public class ProfileUpdatePresenter implements IProfileUpdatePresenter {
         imageCall.enqueue(new Callback<UploadUserImage>() {
             @Override
             public void onResponse(Call<UploadUserImage> call, Response<UploadUserImage> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) {
+                        SharedPref.getInstance().resetAllData(context);
+                        AuthenticationFailed.navigateToLogin(context);
+                    } else {
+                        iProfileUpdateView.onFailure("Something went wrong");
+                    }
+                    return;
+                }
                 // Only 200 counts as success. A 401 logs the user out, and any other code, 422
                 // included, shows the generic failure message.
                 if (response.body().getStatusCode() == 200) {
@@ -102,6 +112,15 @@ public class ProfileUpdatePresenter implements IProfileUpdatePresenter {
         responseCall.enqueue(new Callback<UserBasicApiResponse>() {
             @Override
             public void onResponse(Call<UserBasicApiResponse> call, Response<UserBasicApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) {
+                        SharedPref.getInstance().resetAllData(context);
+                        AuthenticationFailed.navigateToLogin(context);
+                    } else {
+                        iProfileUpdateView.onFailure("Something went wrong");
+                    }
+                    return;
+                }
                 // Same handling as the upload: 200 updates the view, 401 logs out, and everything
                 // else is a generic failure.
                 if (response.body().getStatusCode() == 200) {

@@ -47,6 +47,16 @@ public class SecondScreenPresenter implements ISecondScreenPresenter {
         responseCall.enqueue(new Callback<UserBusinessApiResponse>() {
             @Override
             public void onResponse(Call<UserBusinessApiResponse> call, Response<UserBusinessApiResponse> response) {
+                if (response.body() == null) {
+                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    if (response.code() == 401) {
+                        SharedPref.getInstance().resetAllData(context);
+                        AuthenticationFailed.navigateToLogin(context);
+                    } else {
+                        iSecondScreenView.onFailure("Something went wrong");
+                    }
+                    return;
+                }
                 // A 200 hands the returned business to the view, a 401 clears stored data and
                 // opens login, and a 422 passes the server's validation errors. Any other code
                 // shows a generic failure.
@@ -87,6 +97,15 @@ public class SecondScreenPresenter implements ISecondScreenPresenter {
         responseCall.enqueue(new Callback<UserBusinessApiResponse>() {
             @Override
             public void onResponse(Call<UserBusinessApiResponse> call, Response<UserBusinessApiResponse> response) {
+                if (response.body() == null) {
+                    if (response.code() == 401) {
+                        SharedPref.getInstance().resetAllData(context);
+                        AuthenticationFailed.navigateToLogin(context);
+                    } else {
+                        iSecondScreenView.onFailure("Something went wrong");
+                    }
+                    return;
+                }
                 // There is no 422 branch here, so validation errors show only the generic failure
                 // message.
                 if (response.body().getStatusCode() == 200) {

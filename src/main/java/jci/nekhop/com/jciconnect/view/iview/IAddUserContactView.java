@@ -9,6 +9,7 @@ public interface IAddUserContactView {
     void onContactAddSuccess(ContactData contactData);
     void onValidationFailed(String message);
     void onServerError();
+    void onNetworkFailure(String message);
     void onContactUpdateSuccess(ContactData contactData);
     void onContactDeleteSuccess();
     void onAuthenticationFailed();
