@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,6 +27,7 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import jci.nekhop.com.jciconnect.common.Utils;
@@ -250,5 +253,24 @@ public class BusinessPostTest extends ServerTestBase {
         open(BusinessEventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), BusinessEventDetailActivity.class)
                 .putExtra("BusinessPost", "BusinessPost").putExtra("BusinessPostId", 1));
         waitForToast("Something went wrong");
+    }
+
+    @Test
+    public void aFailedFirstLoadHidesItsDialogAndAPullLoadsTheFeeds() throws Exception {
+        Intent next = logIn("9876543211", "secret456");
+        answerEveryRequestWith(500);
+        home = open(HomeActivity.class, next);
+        waitFor(() -> home.getSupportFragmentManager().getFragments().size() == 2);
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) return false;
+            return true;
+        });
+        System.setProperty("jciconnect.baseUrl", server.baseUrl());
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+        RecyclerView events = home.findViewById(R.id.rv_events);
+        RecyclerView posts = home.findViewById(R.id.rv_business_feed);
+        waitFor(() -> events.getAdapter() != null && posts.getAdapter() != null);
+        assertEquals(2, events.getAdapter().getItemCount());
+        assertEquals(1, posts.getAdapter().getItemCount());
     }
 }

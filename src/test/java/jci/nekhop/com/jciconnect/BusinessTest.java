@@ -20,7 +20,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import jci.nekhop.com.jciconnect.presenter.SecondScreenPresenter;
@@ -213,4 +215,31 @@ public class BusinessTest extends ServerTestBase {
         new SecondScreenPresenter(add, RuntimeEnvironment.getApplication()).addBusiness("Kumar Interiors", "Kitchens", 4, 3, 2019, 8);
         waitForLogin();
     }
+
+    @Test
+    public void pickedTypesOutliveTheFormBeingRecreated() {
+        logIn(RAVI, "secret456");
+        ActivityController<BusinessAddActivity> controller = Robolectric.buildActivity(BusinessAddActivity.class,
+                new Intent().putExtra("NAVIGATE", "Business")).setup();
+        BusinessAddActivity add = controller.get();
+        type(add, R.id.et_business_name_add_business, "Kumar Interiors");
+        type(add, R.id.et_compant_size_add_business, "8");
+        type(add, R.id.et_year_founded_add_business, "2019");
+        pick(add, R.id.et_industry_type_add_business, IndustryListActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "retail");
+        pick(add, R.id.et_type_add_business, CompanyActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "liability");
+        add = controller.recreate().get();
+        click(add, R.id.btn_add_add_business);
+        waitForToast("Added Successfully");
+        assertEquals(4, business("Kumar Interiors").get("industry_type").getAsInt());
+        assertEquals(3, business("Kumar Interiors").get("type").getAsInt());
+    }
+
+    @Test
+    public void aMissingListOnTheFirstLoadShowsThePlaceholder() throws Exception {
+        logIn(RAVI, "secret456");
+        answerEveryRequestWith(200, "{\"statusCode\": 200, \"data\": null}");
+        BusinessActivity list = open(BusinessActivity.class, new Intent().putExtra("NAVIGATE", ""));
+        waitFor(() -> list.findViewById(R.id.img_placeHolder).getVisibility() == View.VISIBLE);
+    }
+
 }

@@ -3,8 +3,10 @@ package jci.nekhop.com.jciconnect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
@@ -18,14 +20,22 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import jci.nekhop.com.jciconnect.adapter.BusinessMemberAdapter;
 import jci.nekhop.com.jciconnect.model.college.CollegeAdd;
 import jci.nekhop.com.jciconnect.model.experience.ExperienceAdd;
 import jci.nekhop.com.jciconnect.model.member.MemberProfile;
 import jci.nekhop.com.jciconnect.model.school.SchoolAdd;
+import jci.nekhop.com.jciconnect.network.NetworkApi;
+import jci.nekhop.com.jciconnect.network.NetworkApiInterface;
 import jci.nekhop.com.jciconnect.utils.SharedPref;
 import jci.nekhop.com.jciconnect.view.activity.HomeActivity;
 import jci.nekhop.com.jciconnect.view.activity.LoginActivity;
@@ -157,5 +167,26 @@ public class MemberTest extends ServerTestBase {
         ravi.setId(server.findUser("9876543211").get("id").getAsInt());
         open(MemberProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), MemberProfileActivity.class).putExtra("MEMBER", ravi));
         waitForLogin();
+    }
+
+    @Test
+    public void anAnswerArrivingAfterAProfileIsClosedIsDropped() throws Exception {
+        logIn("9876543211", "secret456");
+        String token = SharedPref.getInstance().getStringValue(RuntimeEnvironment.getApplication(), "token");
+        RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        NetworkApi.getRetrofit().create(NetworkApiInterface.class)
+                .uploadFile(MultipartBody.Part.createFormData("avatar", "ravi.png", png), token).execute();
+        MemberProfile ravi = new MemberProfile();
+        ravi.setId(server.findUser("9876543211").get("id").getAsInt());
+        ActivityController<MemberProfileActivity> screen;
+        // The server answers under its own lock: holding it keeps the answer back until the screen is gone.
+        synchronized (server) {
+            screen = Robolectric.buildActivity(MemberProfileActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MemberProfileActivity.class).putExtra("MEMBER", ravi)).setup();
+            screen.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().isDestroyed());
     }
 }

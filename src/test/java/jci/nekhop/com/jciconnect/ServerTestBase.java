@@ -58,11 +58,18 @@ public abstract class ServerTestBase {
 
     /** Points the app at a server that answers every request with this HTTP status and no body. */
     protected void answerEveryRequestWith(int status) throws IOException {
+        answerEveryRequestWith(status, null);
+    }
+
+    /** Points the app at a server that answers every request with this HTTP status and JSON body. */
+    protected void answerEveryRequestWith(int status, String json) throws IOException {
         if (refusing != null) refusing.stop(0);
         refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         refusing.createContext("/", exchange -> {
             exchange.getRequestBody().readAllBytes();
-            exchange.sendResponseHeaders(status, -1);
+            byte[] body = json == null ? new byte[0] : json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, json == null ? -1 : body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         refusing.start();

@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +75,20 @@ public class WelcomeTest extends ServerTestBase {
         return ((EditText) page.findViewById(field)).getText().toString();
     }
 
+    /** Fills step two with a business, picks its industry and type, and returns the page. */
+    private static View fillStepTwo(WelcomeActivity welcome) {
+        View page = page(welcome, SecondScreen.class).getView();
+        typeIn(page, R.id.et_business_name_basic_details, "Nair Clinics");
+        typeIn(page, R.id.et_description_basic_details, "Family clinics");
+        typeIn(page, R.id.et_company_size_basic_details, "25");
+        typeIn(page, R.id.et_year_of_founded_basic_details, "2012");
+        assertEquals("Healthcare", pick(welcome, page, R.id.et_industry_type_basic_details,
+                IndustryListActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "HEALTH"));
+        assertEquals("Private Limited", pick(welcome, page, R.id.et_type_basic_details,
+                CompanyActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "private"));
+        return page;
+    }
+
     @Test
     public void stepOneSendsTheDetailsAndMovesToTheBusinessStep() {
         WelcomeActivity welcome = openWelcome();
@@ -97,15 +113,7 @@ public class WelcomeTest extends ServerTestBase {
     @Test
     public void stepTwoAddsABusinessWithThePickedIndustryAndTypeThenOpensHome() {
         WelcomeActivity welcome = openWelcome();
-        View page = page(welcome, SecondScreen.class).getView();
-        typeIn(page, R.id.et_business_name_basic_details, "Nair Clinics");
-        typeIn(page, R.id.et_description_basic_details, "Family clinics");
-        typeIn(page, R.id.et_company_size_basic_details, "25");
-        typeIn(page, R.id.et_year_of_founded_basic_details, "2012");
-        assertEquals("Healthcare", pick(welcome, page, R.id.et_industry_type_basic_details,
-                IndustryListActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "HEALTH"));
-        assertEquals("Private Limited", pick(welcome, page, R.id.et_type_basic_details,
-                CompanyActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "private"));
+        View page = fillStepTwo(welcome);
         page.findViewById(R.id.btn_next_second_screen).performClick();
 
         waitForToast("Added Successfully");
@@ -157,14 +165,22 @@ public class WelcomeTest extends ServerTestBase {
         page(welcome, FirstScreen.class).getView().findViewById(R.id.btn_next_first_screen).performClick();
         waitForToast("Something went wrong");
         answerEveryRequestWith(401);
-        View page = page(welcome, SecondScreen.class).getView();
-        typeIn(page, R.id.et_business_name_basic_details, "Nair Clinics");
-        typeIn(page, R.id.et_description_basic_details, "Family clinics");
-        typeIn(page, R.id.et_company_size_basic_details, "25");
-        typeIn(page, R.id.et_year_of_founded_basic_details, "2012");
-        pick(welcome, page, R.id.et_industry_type_basic_details, IndustryListActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "HEALTH");
-        pick(welcome, page, R.id.et_type_basic_details, CompanyActivity.class, R.id.et_search_asset_list, R.id.rv_asset_list, "private");
+        View page = fillStepTwo(welcome);
         page.findViewById(R.id.btn_next_second_screen).performClick();
         waitForLogin();
+    }
+
+    @Test
+    public void pickedTypesOutliveTheStepsBeingRecreated() {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, logIn("9876543212", "welcome1")).setup();
+        WelcomeActivity welcome = controller.get();
+        waitFor(() -> welcome.getSupportFragmentManager().getFragments().size() == 2);
+        fillStepTwo(welcome);
+        WelcomeActivity recreated = controller.recreate().get();
+        page(recreated, SecondScreen.class).getView().findViewById(R.id.btn_next_second_screen).performClick();
+        waitForToast("Added Successfully");
+        JsonObject business = server.list("businesses").get(server.list("businesses").size() - 1).getAsJsonObject();
+        assertEquals(5, business.get("industry_type").getAsInt());
+        assertEquals(4, business.get("type").getAsInt());
     }
 }

@@ -56,10 +56,10 @@ public class BusinessActivity extends AppCompatActivity implements IBusinessList
      */
     int position;
     /**
-     * Only onSuccess sets this, and only when the delivered list is non-null. The placeholder
-     * checks below read its size.
+     * Starts empty. Only onSuccess replaces it, and only when the delivered list is non-null. The
+     * placeholder checks below read its size.
      */
-    ArrayList<BusinessData> dataList;
+    ArrayList<BusinessData> dataList = new ArrayList<>();
 
 
     /**
@@ -182,6 +182,7 @@ public class BusinessActivity extends AppCompatActivity implements IBusinessList
     @Override
     public void onServerError(String error) {
         progressDialog.dismiss();
+        swipeRefreshLayout.setRefreshing(false);
         ShowMessage.showToast(this,error);
     }
 

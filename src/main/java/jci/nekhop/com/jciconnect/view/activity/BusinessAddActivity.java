@@ -61,6 +61,11 @@ public class BusinessAddActivity extends AppCompatActivity implements ISecondScr
         super.onCreate(savedInstanceState);
         Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_business_add);
+        // A recreated screen gets back the types picked before, whose names its fields still show.
+        if (savedInstanceState != null) {
+            companyAsset = (CompanyAsset) savedInstanceState.getSerializable("Company");
+            industryAsset = (IndustryAsset) savedInstanceState.getSerializable("Industry");
+        }
         // NAVIGATE selects the mode. "Business" adds a business. "BusinessDetail" edits the
         // business passed as BASIC_BUSINESS. Any other value builds neither the views nor the
         // presenter.
@@ -317,6 +322,13 @@ public class BusinessAddActivity extends AppCompatActivity implements ISecondScr
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("Company", companyAsset);
+        outState.putSerializable("Industry", industryAsset);
     }
 
     @Override

@@ -96,7 +96,16 @@ public class BusinessEventDetailActivity extends AppCompatActivity implements IB
     }
 
     @Override
+    protected void onDestroy() {
+        // An answer may still come after this screen is gone: its dialog goes with it.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSucess(BusinessPostData data) {
+        // An answer that comes after the screen is gone has nothing left to show.
+        if (isDestroyed()) return;
         progressDialog.dismiss();
 
         if (data != null) {

@@ -43,6 +43,13 @@ public abstract class EditorActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // An answer may still come after this screen is gone: its dialog goes with it.
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();

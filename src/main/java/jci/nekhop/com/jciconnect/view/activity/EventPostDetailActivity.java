@@ -95,7 +95,16 @@ public class EventPostDetailActivity extends AppCompatActivity implements IPostD
     }
 
     @Override
+    protected void onDestroy() {
+        // An answer may still come after this screen is gone: its dialog goes with it.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSuccess(EventData eventData) {
+        // An answer that comes after the screen is gone has nothing left to show.
+        if (isDestroyed()) return;
         progressDialog.dismiss();
         if (eventData != null) {
             tvPersonName.setText(eventData.getUserProfile().getFirstName());

@@ -118,6 +118,8 @@ public class MemberProfileActivity extends AppCompatActivity implements IMemberP
 
     @Override
     public void onSuccess(MemberProfile memberProfile) {
+        // An answer that comes after the screen is gone has nothing left to show.
+        if (isDestroyed()) return;
         if (memberProfile!=null){
 
             // A section header is hidden when its list is null or empty. The matching setX call
@@ -207,6 +209,13 @@ public class MemberProfileActivity extends AppCompatActivity implements IMemberP
         }
         ExperienceMemberAdapter experienceMemberAdapter = new ExperienceMemberAdapter(experienceAdd);
         rvExperience.setAdapter(experienceMemberAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // An answer may still come after this screen is gone: its dialog goes with it.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -129,7 +129,8 @@ public class ProfileUpdateActivity extends EditorActivity implements IProfileUpd
 
     @Override
     public void onProfileImageUpload(String avatar) {
-        Glide.with(this).load(avatar).into(imgProfile);
+        // The picture is still stored when the answer comes after the screen is gone.
+        if (!isDestroyed()) Glide.with(this).load(avatar).into(imgProfile);
         if (userProfile != null) {
             userProfile.setAvatar(avatar);
             SharedPref.getInstance().setSharedValue(this, Constants.KEY.loginUserBasic, new Gson().toJson(loginUserDetails));

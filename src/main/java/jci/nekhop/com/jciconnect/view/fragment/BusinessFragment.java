@@ -97,7 +97,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
         progressDialog.setMessage("Loading...");
         progressDialog.setCanceledOnTouchOutside(false);
 
-        // onSuccess and onMoreSuccess dismiss this dialog.
+        // Every answer to the first load dismisses this dialog.
         getBusinessPosts();
         progressDialog.show();
 
@@ -108,7 +108,9 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void onRefreshData() {
-        iBusinessPostPresenter.onRefresh(lastAccessTime);
+        // Until a first page has loaded there is no last access to refresh from: load it again.
+        if (adapter == null) getBusinessPosts();
+        else iBusinessPostPresenter.onRefresh(lastAccessTime);
     }
 
     @Override
@@ -177,12 +179,14 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onServerError() {
         swipeRefreshLayout.setRefreshing(false);
+        progressDialog.dismiss();
         ShowMessage.showToast(getContext(), "Internal server error");
     }
 
     @Override
     public void onValidationError(BusinessError error) {
         swipeRefreshLayout.setRefreshing(false);
+        progressDialog.dismiss();
     }
 
     @Override
@@ -236,6 +240,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onNetworkFailure(String message) {
+        progressDialog.dismiss();
         ShowMessage.showToast(getContext(), message);
     }
 

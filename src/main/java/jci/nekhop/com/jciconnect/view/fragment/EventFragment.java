@@ -95,7 +95,9 @@ public class EventFragment extends Fragment implements View.OnClickListener, IEv
     }
 
     private void refreshData() {
-        iEventPresenter.getEventsOnRefresh(lastAccessTime);
+        // Until a first page has loaded there is no last access to refresh from: load it again.
+        if (adapter == null) getEvents();
+        else iEventPresenter.getEventsOnRefresh(lastAccessTime);
     }
 
     @Override

@@ -42,6 +42,11 @@ public class SecondScreen extends Fragment implements ISecondScreenView, View.On
         View view = inflater.inflate(R.layout.fragment_second_screen, container, false);
         // The presenter is built before setView and keeps this fragment as its callback view.
         iSecondScreenPresenter = new SecondScreenPresenter(this,getContext());
+        // A recreated step gets back the types picked before, whose names its fields still show.
+        if (savedInstanceState != null) {
+            companyAsset = (CompanyAsset) savedInstanceState.getSerializable("Company");
+            industryAsset = (IndustryAsset) savedInstanceState.getSerializable("Industry");
+        }
         setView(view);
         return view;
     }
@@ -102,6 +107,13 @@ public class SecondScreen extends Fragment implements ISecondScreenView, View.On
               welcomeActivity.skipBusinessScreen();
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("Company", companyAsset);
+        outState.putSerializable("Industry", industryAsset);
     }
 
     @Override
