@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -48,17 +47,8 @@ public class BusinessPartsTest extends ServerTestBase {
         returnResult(detail, request, editor, Activity.RESULT_OK);
     }
 
-    private JsonObject kumarBuilders() {
-        for (JsonElement e : server.list("businesses")) {
-            if (e.getAsJsonObject().get("business_name").getAsString().equals("Kumar Builders")) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private JsonArray stored(String list) {
-        return kumarBuilders().getAsJsonArray(list);
+        return business("Kumar Builders").getAsJsonArray(list);
     }
 
     private static void address(Activity editor, String address, String city, String state, String pincode) {
@@ -118,7 +108,7 @@ public class BusinessPartsTest extends ServerTestBase {
     public void aRowReusedFromAnAddressWithoutASecondLineShowsTheNextOnesSecondLine() throws Exception {
         BusinessActivity list = openBusinesses();
         String token = SharedPref.getInstance().getStringValue(RuntimeEnvironment.getApplication(), "token");
-        int id = kumarBuilders().get("id").getAsInt();
+        int id = business("Kumar Builders").get("id").getAsInt();
         // Another client may send an address without its second line.
         for (String second : new String[]{null, "Ravipuram"}) {
             AddBusinessAddress address = new AddBusinessAddress();

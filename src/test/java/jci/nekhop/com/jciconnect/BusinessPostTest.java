@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -52,14 +51,6 @@ public class BusinessPostTest extends ServerTestBase {
         login.setUsername(mobile);
         login.setPassword(password);
         return api().dologin(login).execute().body().getData().getToken();
-    }
-
-    /** The stored business with this name. */
-    private JsonObject business(String name) {
-        for (JsonElement e : server.list("businesses")) {
-            if (e.getAsJsonObject().get("business_name").getAsString().equals(name)) return e.getAsJsonObject();
-        }
-        throw new AssertionError(name);
     }
 
     /** Posts through the app's own API interface, as another device of that member would. */

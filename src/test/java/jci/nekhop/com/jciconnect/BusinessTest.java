@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -66,13 +65,6 @@ public class BusinessTest extends ServerTestBase {
         waitFor(() -> count(screen, list) == 1);
         row(screen, list, 0).performClick();
         returnResult(add, request, screen, Activity.RESULT_OK);
-    }
-
-    private JsonObject business(String name) {
-        for (JsonElement e : server.list("businesses")) {
-            if (e.getAsJsonObject().get("business_name").getAsString().equals(name)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     @Test

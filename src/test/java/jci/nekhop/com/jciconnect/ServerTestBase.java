@@ -10,10 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import localserver.ApiServer;
@@ -56,6 +59,14 @@ public abstract class ServerTestBase {
         System.clearProperty("jciconnect.baseUrl");
     }
 
+    /** A copy of the stored business with this name. */
+    protected JsonObject business(String name) {
+        for (JsonElement e : server.list("businesses")) {
+            if (e.getAsJsonObject().get("business_name").getAsString().equals(name)) return e.getAsJsonObject();
+        }
+        throw new AssertionError(name);
+    }
+
     /** Points the app at a server that answers every request with this HTTP status and no body. */
     protected void answerEveryRequestWith(int status) throws IOException {
         answerEveryRequestWith(status, null);
@@ -67,7 +78,7 @@ public abstract class ServerTestBase {
         refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         refusing.createContext("/", exchange -> {
             exchange.getRequestBody().readAllBytes();
-            byte[] body = json == null ? new byte[0] : json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] body = json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, json == null ? -1 : body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
