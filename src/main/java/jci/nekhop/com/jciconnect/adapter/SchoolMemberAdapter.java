@@ -25,8 +25,7 @@ public class SchoolMemberAdapter extends RecyclerView.Adapter<SchoolMemberViewHo
     public SchoolMemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.res_education, parent, false);
-        SchoolMemberViewHolder schoolMemberViewHolder = new SchoolMemberViewHolder(view, parent.getContext());
-        return schoolMemberViewHolder;
+        return new SchoolMemberViewHolder(view, parent.getContext());
     }
 
     @Override

@@ -15,18 +15,16 @@ public class Utils {
      * overflow: 86400 becomes 86,400,000 ms. The output uses the default time zone and locale.
      */
     public static String getFormatedDate(int date) {
-        long unixSeconds = Long.parseLong(String.valueOf(date));
+        long unixSeconds = date;
         Date fDate = new Date(unixSeconds*1000L);
         // format of the date
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-        String formatDate = sdf.format(fDate);
-        return formatDate;
+        return sdf.format(fDate);
     }
 
 
     public static ArrayList<LocationAssets> getLocation(Context context) {
         LocationAsset asset = new LocationAsset(context);
-        ArrayList<LocationAssets> locationAssets=asset.getLocation();
-        return  locationAssets;
+        return asset.getLocation();
     }
 }

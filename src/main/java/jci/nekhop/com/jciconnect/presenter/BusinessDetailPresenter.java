@@ -142,10 +142,8 @@ public class BusinessDetailPresenter implements IBusinessDetailPresenter {
                     return;
                 }
 
-                // userBusinessResponse and response.body() are the same object.
-                UserBusinessApiResponse userBusinessResponse = response.body();
                 if(response.body().getStatusCode() == 200){
-                    iBusinessDetailView.onGetSuccess(userBusinessResponse.getData());
+                    iBusinessDetailView.onGetSuccess(response.body().getData());
                 }
                 else if (response.body().getStatusCode() == 401) {
                     iBusinessDetailView.onAuthenticationFailed();
@@ -185,7 +183,6 @@ public class BusinessDetailPresenter implements IBusinessDetailPresenter {
                     return;
                 }
 
-                UserBusinessApiResponse userBusinessResponse = response.body();
                 if(response.body().getStatusCode() == 200){
                     iBusinessDetailView.onDeleteSuccess("Deleted Successfully");
                 }

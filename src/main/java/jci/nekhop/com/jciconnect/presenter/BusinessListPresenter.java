@@ -42,12 +42,10 @@ public class BusinessListPresenter implements IBusinessListPresenter {
                     return;
                 }
 
-                BusinessApiResponse businessApiResponse = response.body() ;
-
                 // Only body codes 200, 401, 500 and 422 produce a callback. Any other code leaves
                 // the view waiting.
                 if(response.body().getStatusCode() == 200){
-                    iBusinessListView.onSuccess(businessApiResponse.getData());
+                    iBusinessListView.onSuccess(response.body().getData());
                 }
 
                 else if (response.body().getStatusCode() == 401) {

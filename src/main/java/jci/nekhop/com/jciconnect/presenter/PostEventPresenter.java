@@ -47,10 +47,6 @@ public class PostEventPresenter implements IPostEventPresenter {
         // checked.
         if (!title.equals("")&&!description.equals("")){
 
-            HashMap<String, String> data = new HashMap<>();
-            data.put("title",title);
-            data.put("description",description);
-
             // This stays null when no image was picked, so no imageFile part is built.
             MultipartBody.Part body = null;
             if (imageUri!=null){

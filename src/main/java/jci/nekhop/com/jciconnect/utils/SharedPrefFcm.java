@@ -26,9 +26,8 @@ public class SharedPrefFcm {
         if (preference != null)
             return preference;
         else {
-            // Cached after the first call, so later Context arguments are ignored; mode 0 is
-            // MODE_PRIVATE.
-            preference = context.getSharedPreferences(preferenceName, 0);
+            // Cached after the first call, so later Context arguments are ignored.
+            preference = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
             return preference;
         }
     }

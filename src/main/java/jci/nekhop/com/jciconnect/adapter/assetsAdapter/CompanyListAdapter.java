@@ -39,9 +39,7 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyViewHolder> 
     public CompanyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.res_assets, parent, false);
         // Every holder gets the same listener, so all row callbacks reach one place.
-        CompanyViewHolder companyViewHolder = new CompanyViewHolder(view, parent.getContext(),companyListener);
-
-        return companyViewHolder;
+        return new CompanyViewHolder(view, parent.getContext(),companyListener);
     }
 
     @Override

@@ -39,9 +39,7 @@ public class IndustryListAdapter extends RecyclerView.Adapter<IndustryViewHolder
     public IndustryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.res_assets, parent, false);
         // Every holder shares the one listener passed in, so all row taps report to it.
-        IndustryViewHolder industryViewHolder = new IndustryViewHolder(view, parent.getContext(), industryListener);
-
-        return industryViewHolder;
+        return new IndustryViewHolder(view, parent.getContext(), industryListener);
     }
 
     @Override

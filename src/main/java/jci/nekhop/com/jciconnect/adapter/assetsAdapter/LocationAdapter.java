@@ -36,9 +36,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationViewHolder> im
     public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.res_location, parent, false);
         // Every holder shares the same listener, so any selected row reports to one place.
-        LocationViewHolder locationViewHolder = new LocationViewHolder(view, parent.getContext(), locationListener);
-
-        return locationViewHolder;
+        return new LocationViewHolder(view, parent.getContext(), locationListener);
     }
 
     @Override

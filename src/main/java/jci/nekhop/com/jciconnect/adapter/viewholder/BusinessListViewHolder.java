@@ -13,8 +13,6 @@ import jci.nekhop.com.jciconnect.R;
 import jci.nekhop.com.jciconnect.assetreader.CompanyType;
 import jci.nekhop.com.jciconnect.assetreader.IndustryType;
 import jci.nekhop.com.jciconnect.listener.BusinessListListener;
-import jci.nekhop.com.jciconnect.model.assets.CompanyAsset;
-import jci.nekhop.com.jciconnect.model.assets.IndustryAsset;
 import jci.nekhop.com.jciconnect.model.basicdetails.BusinessData;
 
 /**
@@ -69,8 +67,8 @@ public class BusinessListViewHolder extends RecyclerView.ViewHolder implements V
     public String getCompany(int locationId){
         CompanyType locationAsset = new CompanyType(context);
         for (int i = 0; i < locationAsset.getCompany().size(); i++) {
-            if (locationId == Integer.parseInt(((CompanyAsset) locationAsset.getCompany().get(i)).getId())) {
-                return ((CompanyAsset) locationAsset.getCompany().get(i)).getName();
+            if (locationId == Integer.parseInt(locationAsset.getCompany().get(i).getId())) {
+                return locationAsset.getCompany().get(i).getName();
             }
         }
         return null;
@@ -79,8 +77,8 @@ public class BusinessListViewHolder extends RecyclerView.ViewHolder implements V
     public String getIndustry(int locationId){
         IndustryType locationAsset = new IndustryType(context);
         for (int i = 0; i < locationAsset.getLocation().size(); i++) {
-            if (locationId == Integer.parseInt(((IndustryAsset) locationAsset.getLocation().get(i)).getId())) {
-                return ((IndustryAsset) locationAsset.getLocation().get(i)).getName();
+            if (locationId == Integer.parseInt(locationAsset.getLocation().get(i).getId())) {
+                return locationAsset.getLocation().get(i).getName();
             }
         }
         return null;

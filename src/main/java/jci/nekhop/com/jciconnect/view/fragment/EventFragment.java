@@ -236,7 +236,6 @@ public class EventFragment extends Fragment implements View.OnClickListener, IEv
 
         if (requestCode == 1) {
             if (data != null) {
-                EventData eventData = (EventData) data.getExtras().getSerializable("Event");
                 refreshData();
             }
         }
