@@ -28,7 +28,7 @@ public class PickerTest extends ServerTestBase {
 
     @Test
     public void listFiltersSearchTheWholeSetEachTimeAndClearingShowsAll() {
-        IndustryListAdapter industries = new IndustryListAdapter(new IndustryType(context).getLocation(), (item, position) -> { });
+        IndustryListAdapter industries = new IndustryListAdapter(new IndustryType(context).getIndustry(), (item, position) -> { });
         filter(industries, "tur");
         assertEquals(2, industries.getItemCount());
         filter(industries, "ture");

@@ -57,22 +57,22 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void addRefreshItems(ArrayList<BusinessPostData> eventData) {
+    public void addRefreshItems(ArrayList<BusinessPostData> businessPosts) {
         // Walking backwards while inserting at 0 keeps the batch order, so [a,b,c] onto [x,y]
         // gives [a,b,c,x,y].
-        for (int i = eventData.size()-1; i >= 0; i--){
+        for (int i = businessPosts.size()-1; i >= 0; i--){
             if (i>= 0){
-                businessPostData.add(0,eventData.get(i));
+                businessPostData.add(0,businessPosts.get(i));
             }
 
         }
         notifyDataSetChanged();
     }
 
-    public void addMoreItem(ArrayList<BusinessPostData> eventData) {
+    public void addMoreItem(ArrayList<BusinessPostData> businessPosts) {
         // Older pages go to the end, after the posts already shown.
-        for (int i=0;i<eventData.size();i++){
-            businessPostData.add(eventData.get(i));
+        for (int i=0;i<businessPosts.size();i++){
+            businessPostData.add(businessPosts.get(i));
         }
         notifyDataSetChanged();
     }

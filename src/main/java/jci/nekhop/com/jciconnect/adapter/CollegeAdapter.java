@@ -17,11 +17,11 @@ import jci.nekhop.com.jciconnect.model.college.CollegeAdd;
  * caller's list.
  */
 public class CollegeAdapter extends RecyclerView.Adapter<EducationViewHolder> {
-    ArrayList<CollegeAdd> schoolAdd;
+    ArrayList<CollegeAdd> collegeAdds;
     EducationListener educationListener;
 
-    public CollegeAdapter(ArrayList<CollegeAdd> schoolAdd, String navigate, EducationListener educationListener) {
-        this.schoolAdd = schoolAdd;
+    public CollegeAdapter(ArrayList<CollegeAdd> collegeAdds, String navigate, EducationListener educationListener) {
+        this.collegeAdds = collegeAdds;
         this.educationListener = educationListener;
     }
 
@@ -34,29 +34,29 @@ public class CollegeAdapter extends RecyclerView.Adapter<EducationViewHolder> {
 
     @Override
     public void onBindViewHolder(EducationViewHolder holder, int position) {
-        holder.bindData(schoolAdd.get(position), position);
+        holder.bindData(collegeAdds.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return schoolAdd.size();
+        return collegeAdds.size();
     }
 
     public void addCollegeItem(CollegeAdd collegeAdd) {
         // New entries go to the end of the list.
-        schoolAdd.add(collegeAdd);
+        collegeAdds.add(collegeAdd);
         notifyDataSetChanged();
     }
 
     public void updateCollegeItem(CollegeAdd collegeAdd, int position) {
         // Replaces the entry at an existing position, so the list size never changes here.
-        schoolAdd.set(position,collegeAdd);
+        collegeAdds.set(position,collegeAdd);
         notifyDataSetChanged();
 
     }
 
     public void deleteItem(int position) {
-        schoolAdd.remove(position);
+        collegeAdds.remove(position);
         notifyDataSetChanged();
     }
 }

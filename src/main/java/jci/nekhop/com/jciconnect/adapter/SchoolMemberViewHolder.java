@@ -17,7 +17,7 @@ public class SchoolMemberViewHolder extends RecyclerView.ViewHolder {
 
     Context context;
     private SchoolAdd schoolAdd;
-    private TextView name, position, from, to, location;
+    private TextView name, degree, from, to, location;
     private ImageView edit;
 
 
@@ -32,13 +32,13 @@ public class SchoolMemberViewHolder extends RecyclerView.ViewHolder {
     private void onBind(View itemView) {
 
         name = (TextView) itemView.findViewById(R.id.tv_name_education);
-        position = (TextView) itemView.findViewById(R.id.tv_degree_education);
+        degree = (TextView) itemView.findViewById(R.id.tv_degree_education);
         from = (TextView) itemView.findViewById(R.id.tv_from_education);
         to = (TextView) itemView.findViewById(R.id.tv_to_education);
         location = (TextView) itemView.findViewById(R.id.tv_location_education);
         // This is made visible here but hidden again on every bind, so it never shows once a row
         // is bound.
-        position.setVisibility(View.VISIBLE);
+        degree.setVisibility(View.VISIBLE);
         edit = (ImageView) itemView.findViewById(R.id.img_edit_education);
         edit.setVisibility(View.GONE);
     }
@@ -47,7 +47,7 @@ public class SchoolMemberViewHolder extends RecyclerView.ViewHolder {
         this.schoolAdd = schoolAdd;
         pos = position;
         name.setText(schoolAdd.getName());
-        this.position.setVisibility(View.GONE);
+        degree.setVisibility(View.GONE);
         // Concatenating with "" hands setText a String, whatever type the year has.
         from.setText("" + schoolAdd.getYearFrom());
         to.setText("" + schoolAdd.getYearTo());

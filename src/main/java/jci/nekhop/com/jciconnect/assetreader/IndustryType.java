@@ -26,7 +26,7 @@ public class IndustryType {
         }
     }
 
-    public ArrayList<IndustryAsset> getLocation() {
+    public ArrayList<IndustryAsset> getIndustry() {
         return industries;
     }
 }

@@ -3,8 +3,8 @@ package jci.nekhop.com.jciconnect.listener;
 import jci.nekhop.com.jciconnect.model.member.MemberProfile;
 
 /**
- * Delivers one MemberProfile per call rather than a list.
+ * Called with the member whose row was tapped.
  */
 public interface MemberListListener {
-    void getMemberList(MemberProfile memberProfile);
+    void onMemberClick(MemberProfile memberProfile);
 }

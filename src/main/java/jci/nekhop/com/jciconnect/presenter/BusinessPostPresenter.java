@@ -94,7 +94,7 @@ public class BusinessPostPresenter implements IBusinessPostPresenter {
                 // Only 200, 401 and 500 are routed here. Any other code, 422 included, leaves the
                 // view uncalled.
                 if (response.body().getStatusCode() == 200) {
-                    iBusinessPostView.onRefreshSuccess(response.body().getEventData());
+                    iBusinessPostView.onRefreshSuccess(response.body().getBusinessPosts());
                     iBusinessPostView.getLastAccessTime(response.headers().get("Last-Access"));
                 }
                 else if (response.body().getStatusCode() == 401) {

@@ -69,9 +69,9 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyViewHolder> 
                     ArrayList<CompanyAsset> filteredList = new ArrayList<>();
                     // This always scans the full set, so each query starts fresh instead of
                     // narrowing the previous result.
-                    for (CompanyAsset productDataItem : filterCompanyList) {
-                        if (productDataItem.getName().toLowerCase().contains(filterData)) {
-                            filteredList.add(productDataItem);
+                    for (CompanyAsset company : filterCompanyList) {
+                        if (company.getName().toLowerCase().contains(filterData)) {
+                            filteredList.add(company);
                         }
                     }
                     filtered = filteredList;

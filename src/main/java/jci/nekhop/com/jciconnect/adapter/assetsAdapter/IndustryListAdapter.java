@@ -71,9 +71,9 @@ public class IndustryListAdapter extends RecyclerView.Adapter<IndustryViewHolder
                     ArrayList<IndustryAsset> filteredList = new ArrayList<>();
                     // The scan always covers the full set, so a new query never depends on the
                     // last result.
-                    for (IndustryAsset productDataItem : filterIndustryList) {
-                        if (productDataItem.getName().toLowerCase().contains(filterData)) {
-                            filteredList.add(productDataItem);
+                    for (IndustryAsset industry : filterIndustryList) {
+                        if (industry.getName().toLowerCase().contains(filterData)) {
+                            filteredList.add(industry);
                         }
                     }
                     filtered = filteredList;

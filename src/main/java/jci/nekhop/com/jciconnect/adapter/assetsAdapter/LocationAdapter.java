@@ -66,12 +66,12 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationViewHolder> im
                     filtered = filterLocationList;
                 } else {
                     ArrayList<LocationAssets> filteredList = new ArrayList<>();
-                    for (LocationAssets productDataItem : filterLocationList) {
+                    for (LocationAssets location : filterLocationList) {
                         // A row is kept when the query occurs in either the city or the state, so
                         // "spring" keeps a city "Springfield" or any state containing it. Both
                         // values must be non-null.
-                        if (productDataItem.getCityName().toLowerCase().contains(filterData)||productDataItem.getState().toLowerCase().contains(filterData)) {
-                            filteredList.add(productDataItem);
+                        if (location.getCityName().toLowerCase().contains(filterData)||location.getState().toLowerCase().contains(filterData)) {
+                            filteredList.add(location);
                         }
                     }
                     filtered = filteredList;

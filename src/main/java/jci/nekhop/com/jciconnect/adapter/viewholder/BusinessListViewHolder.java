@@ -61,24 +61,24 @@ public class BusinessListViewHolder extends RecyclerView.ViewHolder implements V
 
     /**
      * Linear search over the company list, which is built anew from the context on every call.
-     * Returns the first name whose numeric id equals locationId, or null. Each listed id is parsed
+     * Returns the first name whose numeric id equals companyId, or null. Each listed id is parsed
      * too, so a non-numeric id in the list throws.
      */
-    public String getCompany(int locationId){
-        CompanyType locationAsset = new CompanyType(context);
-        for (int i = 0; i < locationAsset.getCompany().size(); i++) {
-            if (locationId == Integer.parseInt(locationAsset.getCompany().get(i).getId())) {
-                return locationAsset.getCompany().get(i).getName();
+    public String getCompany(int companyId){
+        CompanyType companyType = new CompanyType(context);
+        for (int i = 0; i < companyType.getCompany().size(); i++) {
+            if (companyId == Integer.parseInt(companyType.getCompany().get(i).getId())) {
+                return companyType.getCompany().get(i).getName();
             }
         }
         return null;
 
     }
-    public String getIndustry(int locationId){
-        IndustryType locationAsset = new IndustryType(context);
-        for (int i = 0; i < locationAsset.getLocation().size(); i++) {
-            if (locationId == Integer.parseInt(locationAsset.getLocation().get(i).getId())) {
-                return locationAsset.getLocation().get(i).getName();
+    public String getIndustry(int industryId){
+        IndustryType industryType = new IndustryType(context);
+        for (int i = 0; i < industryType.getIndustry().size(); i++) {
+            if (industryId == Integer.parseInt(industryType.getIndustry().get(i).getId())) {
+                return industryType.getIndustry().get(i).getName();
             }
         }
         return null;

@@ -41,7 +41,7 @@ public class BusinessMemberViewHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public void onClick(View view) {
-        memberListListener.getMemberList(memberProfile);
+        memberListListener.onMemberClick(memberProfile);
     }
     public void bindData(MemberProfile memberProfile,int position){
         this.memberProfile=memberProfile;

@@ -15,10 +15,7 @@ import jci.nekhop.com.jciconnect.model.college.CollegeAdd;
 public class CollegeMemberViewHolder extends RecyclerView.ViewHolder {
     private ImageView edit;
     private TextView name;
-    /**
-     * This field is the degree TextView, which is why the bound index is kept in pos.
-     */
-    private TextView position;
+    private TextView degree;
     private TextView from;
     private TextView to;
     private TextView location;
@@ -33,11 +30,11 @@ public class CollegeMemberViewHolder extends RecyclerView.ViewHolder {
 
    private void onBind(View itemView){
       name=(TextView)itemView.findViewById(R.id.tv_name_education);
-      position=(TextView)itemView.findViewById(R.id.tv_degree_education);
+      degree=(TextView)itemView.findViewById(R.id.tv_degree_education);
       from=(TextView)itemView.findViewById(R.id.tv_from_education);
       to=(TextView)itemView.findViewById(R.id.tv_to_education);
       location=(TextView)itemView.findViewById(R.id.tv_location_education);
-      position.setVisibility(View.VISIBLE);
+      degree.setVisibility(View.VISIBLE);
       edit=(ImageView) itemView.findViewById(R.id.img_edit_education);
       edit.setVisibility(View.GONE);
    }
@@ -45,9 +42,7 @@ public class CollegeMemberViewHolder extends RecyclerView.ViewHolder {
         this.collegeAdd=collegeAdd;
        this.pos=position;
        name.setText(collegeAdd.getName());
-       // this.position is required here, because the parameter named position shadows the TextView
-       // field.
-       this.position.setText(collegeAdd.getDegree());
+       degree.setText(collegeAdd.getDegree());
        from.setText(String.valueOf(collegeAdd.getYearFrom()));
        to.setText(String.valueOf(collegeAdd.getYearTo()));
        location.setText(collegeAdd.getLocationStr());

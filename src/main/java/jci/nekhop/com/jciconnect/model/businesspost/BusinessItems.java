@@ -13,11 +13,10 @@ import jci.nekhop.com.jciconnect.model.event.EventDataMeta;
 public class BusinessItems {
 
     /**
-     * Holds BusinessPostData despite the field and accessor names; it stays null when "items" is
-     * absent.
+     * Stays null when "items" is absent.
      */
     @SerializedName("items")
-    private ArrayList<BusinessPostData> eventData;
+    private ArrayList<BusinessPostData> businessPosts;
 
     /**
      * Gson matches on SerializedName, so these capitalised Java names do not affect parsing.
@@ -30,12 +29,12 @@ public class BusinessItems {
 
 
 
-    public ArrayList<BusinessPostData> getEventData() {
-        return eventData;
+    public ArrayList<BusinessPostData> getBusinessPosts() {
+        return businessPosts;
     }
 
-    public void setEventData(ArrayList<BusinessPostData> eventData) {
-        this.eventData = eventData;
+    public void setBusinessPosts(ArrayList<BusinessPostData> businessPosts) {
+        this.businessPosts = businessPosts;
     }
 
     public EventDataLinks getLinks() {

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 public class BusinessRefreshApiResponse {
 
     @SerializedName("data")
-    private ArrayList<BusinessPostData> eventData;
+    private ArrayList<BusinessPostData> businessPosts;
 
     @SerializedName("statusCode")
     private int statusCode;
 
-    public ArrayList<BusinessPostData> getEventData() {
-        return eventData;
+    public ArrayList<BusinessPostData> getBusinessPosts() {
+        return businessPosts;
     }
 
     public int getStatusCode() {

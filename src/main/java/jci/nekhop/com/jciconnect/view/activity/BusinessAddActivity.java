@@ -142,25 +142,25 @@ public class BusinessAddActivity extends AppCompatActivity implements ISecondScr
      * Scans the company assets for an entry whose parsed id equals the argument, and returns its
      * name. It returns null when nothing matches. A new CompanyType is built on each call.
      */
-    public String getCompany(int locationId) {
-        CompanyType locationAsset = new CompanyType(this);
-        for (int i = 0; i < locationAsset.getCompany().size(); i++) {
-            if (locationId == Integer.parseInt(locationAsset.getCompany().get(i).getId())) {
-                return locationAsset.getCompany().get(i).getName();
+    public String getCompany(int companyId) {
+        CompanyType companyType = new CompanyType(this);
+        for (int i = 0; i < companyType.getCompany().size(); i++) {
+            if (companyId == Integer.parseInt(companyType.getCompany().get(i).getId())) {
+                return companyType.getCompany().get(i).getName();
             }
         }
         return null;
     }
 
     /**
-     * Works like getCompany, but over the industry entries returned by getLocation().
+     * Works like getCompany, but over the industry entries returned by IndustryType.getIndustry().
      */
-    public String getIndustry(int locationId) {
-        IndustryType locationAsset = new IndustryType(this);
+    public String getIndustry(int industryId) {
+        IndustryType industryType = new IndustryType(this);
 
-        for (int i = 0; i < locationAsset.getLocation().size(); i++) {
-            if (locationId == Integer.parseInt(locationAsset.getLocation().get(i).getId())) {
-                return locationAsset.getLocation().get(i).getName();
+        for (int i = 0; i < industryType.getIndustry().size(); i++) {
+            if (industryId == Integer.parseInt(industryType.getIndustry().get(i).getId())) {
+                return industryType.getIndustry().get(i).getName();
             }
         }
         return null;

@@ -20,7 +20,7 @@ public class IndustryListActivity extends AssetListActivity implements IndustryL
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        return new IndustryListAdapter(new IndustryType(this).getLocation(), this);
+        return new IndustryListAdapter(new IndustryType(this).getIndustry(), this);
     }
 
     @Override

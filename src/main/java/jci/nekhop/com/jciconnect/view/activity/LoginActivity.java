@@ -121,11 +121,11 @@ public class LoginActivity extends AppCompatActivity implements ILoginView,IFcmV
     }
 
     @Override
-    public void navigateToHome(LoginUserDetails bundle) {
+    public void navigateToHome(LoginUserDetails loginUserDetails) {
         progressDialog.dismiss();
         // User details are stored as JSON under KEY_USER_BASIC_DETAILS, the same key
         // navigateToWelcome writes.
-        String userBasicDetails = new Gson().toJson(bundle);
+        String userBasicDetails = new Gson().toJson(loginUserDetails);
         SharedPref.getInstance().setSharedValue(this,"KEY_USER_BASIC_DETAILS", userBasicDetails);
         Intent i =new Intent(this,HomeActivity.class);
         startActivity(i);
@@ -134,9 +134,9 @@ public class LoginActivity extends AppCompatActivity implements ILoginView,IFcmV
     }
 
     @Override
-    public void navigateToWelcome(LoginUserDetails bundle) {
+    public void navigateToWelcome(LoginUserDetails loginUserDetails) {
         progressDialog.dismiss();
-        String userBasicDetails = new Gson().toJson(bundle);
+        String userBasicDetails = new Gson().toJson(loginUserDetails);
         SharedPref.getInstance().setSharedValue(this,"KEY_USER_BASIC_DETAILS", userBasicDetails);
         Intent i =new Intent(this,WelcomeActivity.class);
         startActivity(i);

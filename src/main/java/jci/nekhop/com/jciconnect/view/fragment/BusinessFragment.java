@@ -131,9 +131,9 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
         if (data != null) {
-            dataList = data.getEventData();
+            dataList = data.getBusinessPosts();
             mTotalPages = data.getMetaData().getPageCount();
-            adapter = new BusinessAdapter(data.getEventData(), this);
+            adapter = new BusinessAdapter(data.getBusinessPosts(), this);
             mRecyclerView.setAdapter(adapter);
             page += 1;
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -145,7 +145,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
                     // Loads more once the last visible row is within five of the end. For example,
                     // with 20 items and row 15 visible, 20 <= 15 + 5 triggers it.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + 5)) {
-                        loadmoreProduct();
+                        loadMoreBusinessPosts();
                         isLoading = true;
                     }
                     super.onScrolled(recyclerView, dx, dy);
@@ -160,7 +160,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
     }
 
 
-    private void loadmoreProduct() {
+    private void loadMoreBusinessPosts() {
         // Asks for a page only while page is not past mTotalPages.
         if (mTotalPages >= page) {
             iBusinessPostPresenter.loadMoreBusiness(page);
@@ -195,15 +195,15 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRefreshSuccess(ArrayList<BusinessPostData> eventData) {
+    public void onRefreshSuccess(ArrayList<BusinessPostData> businessPosts) {
         swipeRefreshLayout.setRefreshing(false);
         // On an "update" refresh, the adapter first drops as many items as the refresh returned,
         // then the new ones are added.
         if (onRefresh.equals("update")) {
             onRefresh = "";
-            adapter.removeItemRefreshItem(eventData.size());
+            adapter.removeItemRefreshItem(businessPosts.size());
         }
-        adapter.addRefreshItems(eventData);
+        adapter.addRefreshItems(businessPosts);
         if (adapter.getItemCount() == 0) {
             placeHolder.setVisibility(View.VISIBLE);
         } else {
@@ -221,14 +221,14 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
             page++;
 
         }
-        dataList = businessItems.getEventData();
+        dataList = businessItems.getBusinessPosts();
         progressDialog.dismiss();
-        if (businessItems.getEventData() != null) {
+        if (businessItems.getBusinessPosts() != null) {
 
-            dataList = businessItems.getEventData();
+            dataList = businessItems.getBusinessPosts();
             // This local shadows the field. It is the adapter currently set on the RecyclerView.
             BusinessAdapter adapter = (BusinessAdapter) mRecyclerView.getAdapter();
-            adapter.addMoreItem(businessItems.getEventData());
+            adapter.addMoreItem(businessItems.getBusinessPosts());
         }
         if (adapter.getItemCount() == 0) {
             placeHolder.setVisibility(View.VISIBLE);

@@ -113,17 +113,17 @@ public class EventFragment extends Fragment implements View.OnClickListener, IEv
     }
 
     @Override
-    public void onPostSuccess(EventItems eventData) {
+    public void onPostSuccess(EventItems eventItems) {
         isLoading = false;
-        arrayList = eventData.getEventData();
+        arrayList = eventItems.getEventData();
         // Page and item totals come from the first response's metadata. mTotalPages limits
-        // loadmoreProduct.
-        mTotalPages = eventData.getMetaData().getPageCount();
-        mTotalItem = eventData.getMetaData().getTotalCount();
+        // loadMoreEvents.
+        mTotalPages = eventItems.getMetaData().getPageCount();
+        mTotalItem = eventItems.getMetaData().getTotalCount();
         progressDialog.dismiss();
-        if (eventData != null) {
-            dataList = eventData.getEventData();
-            adapter = new EventAdapter(eventData.getEventData(), this);
+        if (eventItems != null) {
+            dataList = eventItems.getEventData();
+            adapter = new EventAdapter(eventItems.getEventData(), this);
             rvEvents.setAdapter(adapter);
             page += 1;
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rvEvents.getLayoutManager();
@@ -135,7 +135,7 @@ public class EventFragment extends Fragment implements View.OnClickListener, IEv
                     // Loads more once the last visible row is within five of the end. For example,
                     // with 10 items and row 5 visible, 10 <= 5 + 5 triggers it.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + 5)) {
-                        loadmoreProduct();
+                        loadMoreEvents();
                         isLoading = true;
                     }
                     super.onScrolled(recyclerView, dx, dy);
@@ -149,7 +149,7 @@ public class EventFragment extends Fragment implements View.OnClickListener, IEv
         }
     }
 
-    private void loadmoreProduct() {
+    private void loadMoreEvents() {
         // Only requests while page is not past the total page count. For example, with 3 pages,
         // pages 2 and 3 are requested.
         if (mTotalPages >= page) {
@@ -205,22 +205,22 @@ public class EventFragment extends Fragment implements View.OnClickListener, IEv
 
 
     @Override
-    public void onMoreSuccess(EventItems eventData) {
+    public void onMoreSuccess(EventItems eventItems) {
         isLoading = false;
         // page advances only while it is within the server's page count.
-        if (page <= eventData.getMetaData().getPageCount()) {
+        if (page <= eventItems.getMetaData().getPageCount()) {
 
             page++;
 
         }
-        arrayList = eventData.getEventData();
+        arrayList = eventItems.getEventData();
         progressDialog.dismiss();
-        if (eventData != null) {
+        if (eventItems != null) {
 
-            dataList = eventData.getEventData();
+            dataList = eventItems.getEventData();
             // This local shadows the field and is the adapter currently set on rvEvents.
             EventAdapter adapter = (EventAdapter) rvEvents.getAdapter();
-            adapter.addMoreItem(eventData.getEventData());
+            adapter.addMoreItem(eventItems.getEventData());
         }
         if (adapter.getItemCount() == 0) {
             placeHolder.setVisibility(View.VISIBLE);

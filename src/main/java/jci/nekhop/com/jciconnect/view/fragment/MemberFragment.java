@@ -33,7 +33,7 @@ import jci.nekhop.com.jciconnect.view.iview.IMemberView;
 
 /**
  * List of members, with a search box in the options menu. A tapped row arrives through
- * getMemberList and opens that profile.
+ * onMemberClick and opens that profile.
  */
 public class MemberFragment extends Fragment implements IMemberView, MemberListListener{
     private RecyclerView rvBusinessMembers;
@@ -141,7 +141,7 @@ public class MemberFragment extends Fragment implements IMemberView, MemberListL
     }
 
     @Override
-    public void getMemberList(MemberProfile memberProfile) {
+    public void onMemberClick(MemberProfile memberProfile) {
         Bundle bundle=new Bundle();
         // The chosen profile travels as a Serializable under "MEMBER".
         bundle.putSerializable("MEMBER",memberProfile);

@@ -13,7 +13,7 @@ import jci.nekhop.com.jciconnect.model.assets.CompanyAsset;
  * Row for one company entry; a click reports the entry and position last passed to bindData.
  */
 public class CompanyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-    private TextView city;
+    private TextView name;
     private Context context;
     CompanyListener companyListener;
     CompanyAsset companyAsset;
@@ -28,13 +28,13 @@ public class CompanyViewHolder extends RecyclerView.ViewHolder implements View.O
     }
 
    private void onBind(View itemView){
-       city=(TextView)itemView.findViewById(R.id.tv_text_asset);
+       name=(TextView)itemView.findViewById(R.id.tv_text_asset);
        itemView.setOnClickListener(this);
    }
    public void bindData(CompanyAsset companyAsset, int position){
        this.companyAsset=companyAsset;
        this.position=position;
-       city.setText(companyAsset.getName());
+       name.setText(companyAsset.getName());
    }
 
     @Override

@@ -13,7 +13,7 @@ import jci.nekhop.com.jciconnect.model.assets.IndustryAsset;
  * Row for one industry entry, using the same tv_text_asset view as the company rows.
  */
 public class IndustryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-    private TextView city;
+    private TextView name;
     private Context context;
     IndustryAsset industryAsset;
     int position;
@@ -27,13 +27,13 @@ public class IndustryViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
    private void onBind(View itemView){
-       city=(TextView)itemView.findViewById(R.id.tv_text_asset);
+       name=(TextView)itemView.findViewById(R.id.tv_text_asset);
        itemView.setOnClickListener(this);
    }
    public void bindData(IndustryAsset industryAsset,int position){
      this.industryAsset=industryAsset;
      this.position=position;
-     city.setText(industryAsset.getName());
+     name.setText(industryAsset.getName());
    }
 
     @Override
