@@ -77,7 +77,7 @@ public class AddBusinessAddressPresenter implements IAddBusinessAddressPresenter
     }
 
     @Override
-    public void updateAddress(int businessId, String address, String addressTwo, String state, String pincode, String country, String city, boolean mainBranch) {
+    public void updateAddress(int addressId, String address, String addressTwo, String state, String pincode, String country, String city, boolean mainBranch) {
         accessToken=SharedPref.getInstance().getStringValue(context, "token");
         final AddBusinessAddress businessAddress = new AddBusinessAddress();
         businessAddress.setAddress(address);
@@ -88,7 +88,7 @@ public class AddBusinessAddressPresenter implements IAddBusinessAddressPresenter
         businessAddress.setCountry(country);
         businessAddress.setMainBranch(mainBranch);
         NetworkApiInterface apiInterface= NetworkApi.getRetrofit().create(NetworkApiInterface.class);
-        Call<AddBusinessAddressApiResponse> responseCall=apiInterface.onUpdateAddress(accessToken, businessId, businessAddress);
+        Call<AddBusinessAddressApiResponse> responseCall=apiInterface.onUpdateAddress(accessToken, addressId, businessAddress);
         responseCall.enqueue(new Callback<AddBusinessAddressApiResponse>() {
             @Override
             public void onResponse(Call<AddBusinessAddressApiResponse> call, Response<AddBusinessAddressApiResponse> response) {

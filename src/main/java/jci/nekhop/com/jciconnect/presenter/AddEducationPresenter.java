@@ -30,19 +30,19 @@ public class AddEducationPresenter implements IAddEducationPresenter{
     }
 
     @Override
-    public void addCollege(String collegeName, String collegeDegree, String cityName, String collegeStartYear, String collegePassoutYear, String collegeDescription) {
+    public void addCollege(String collegeName, String collegeDegree, String locationId, String collegeStartYear, String collegePassoutYear, String collegeDescription) {
         accessToken=SharedPref.getInstance().getStringValue(context, "token");
         // All six fields must be non-empty. The check uses equals(""), so whitespace-only text
         // passes it, and a null argument throws NullPointerException. On failure no request is
         // made and the view gets onValidationFailed.
-        if(!collegeName.equals("") && !collegeDegree.equals("") && !cityName.equals("") && !collegeStartYear.equals("") && !collegePassoutYear.equals("") && !collegeDescription.equals("")){
+        if(!collegeName.equals("") && !collegeDegree.equals("") && !locationId.equals("") && !collegeStartYear.equals("") && !collegePassoutYear.equals("") && !collegeDescription.equals("")){
             final CollegeAdd collegeAdd = new CollegeAdd();
             collegeAdd.setName(collegeName);
             collegeAdd.setDegree(collegeDegree);
             collegeAdd.setDescription(collegeDescription);
-            // cityName must hold a numeric location id, not a city name. Text such as "Pune"
+            // locationId must hold a numeric id. Text such as "Pune"
             // passes the emptiness check but throws NumberFormatException here.
-            collegeAdd.setLocationId(Integer.parseInt(cityName));
+            collegeAdd.setLocationId(Integer.parseInt(locationId));
             // Both years are parsed independently. Their order is not compared, so a start of 2015
             // and a passout of 2012 are sent as given.
             collegeAdd.setYearFrom(Integer.parseInt(collegeStartYear));
@@ -86,16 +86,16 @@ public class AddEducationPresenter implements IAddEducationPresenter{
     }
 
     @Override
-    public void updateCollege(String collegeName, String collegeDegree, String cityName, String collegeStartYear, String collegePassoutYear, String collegeDescription, int collegeId) {
+    public void updateCollege(String collegeName, String collegeDegree, String locationId, String collegeStartYear, String collegePassoutYear, String collegeDescription, int collegeId) {
         accessToken=SharedPref.getInstance().getStringValue(context, "token");
         // Same six-field rule as addCollege. The id of the college being updated is passed
         // separately and is not checked.
-        if(!collegeName.equals("") && !collegeDegree.equals("") && !cityName.equals("") && !collegeStartYear.equals("") && !collegePassoutYear.equals("") && !collegeDescription.equals("")){
+        if(!collegeName.equals("") && !collegeDegree.equals("") && !locationId.equals("") && !collegeStartYear.equals("") && !collegePassoutYear.equals("") && !collegeDescription.equals("")){
             final CollegeAdd collegeAdd = new CollegeAdd();
             collegeAdd.setName(collegeName);
             collegeAdd.setDegree(collegeDegree);
             collegeAdd.setDescription(collegeDescription);
-            collegeAdd.setLocationId(Integer.parseInt(cityName));
+            collegeAdd.setLocationId(Integer.parseInt(locationId));
             collegeAdd.setYearFrom(Integer.parseInt(collegeStartYear));
             collegeAdd.setYearTo(Integer.parseInt(collegePassoutYear));
             NetworkApiInterface apiInterface= NetworkApi.getRetrofit().create(NetworkApiInterface.class);
@@ -161,17 +161,17 @@ public class AddEducationPresenter implements IAddEducationPresenter{
     }
 
     @Override
-    public void addSchool(String schoolName, String cityName, String startYear, String passoutYear, String boardName) {
+    public void addSchool(String schoolName, String locationId, String startYear, String passoutYear, String boardName) {
         accessToken=SharedPref.getInstance().getStringValue(context, "token");
         // Five fields are required here instead of six, because a school has no degree. The same
         // whitespace and null behaviour as the college check applies.
-        if(!schoolName.equals("") && !cityName.equals("") && !startYear.equals("") && !passoutYear.equals("") && !boardName.equals("")){
+        if(!schoolName.equals("") && !locationId.equals("") && !startYear.equals("") && !passoutYear.equals("") && !boardName.equals("")){
             final CollegeAdd collegeAdd = new CollegeAdd();
             collegeAdd.setName(schoolName);
             collegeAdd.setDescription(boardName);
-            // As with colleges, cityName must be a numeric location id, and each year must parse
+            // As with colleges, locationId must be a numeric location id, and each year must parse
             // as an integer.
-            collegeAdd.setLocationId(Integer.parseInt(cityName));
+            collegeAdd.setLocationId(Integer.parseInt(locationId));
             collegeAdd.setYearFrom(Integer.parseInt(startYear));
             collegeAdd.setYearTo(Integer.parseInt(passoutYear));
             NetworkApiInterface apiInterface= NetworkApi.getRetrofit().create(NetworkApiInterface.class);
@@ -205,15 +205,15 @@ public class AddEducationPresenter implements IAddEducationPresenter{
     }
 
     @Override
-    public void updateSchool(String schoolName, String cityName, String startYear, String passoutYear, String boardName, int schoolId) {
+    public void updateSchool(String schoolName, String locationId, String startYear, String passoutYear, String boardName, int schoolId) {
         // Same five-field rule as addSchool. The school id is sent alongside the body rather than
         // inside it.
         accessToken=SharedPref.getInstance().getStringValue(context, "token");
-        if(!schoolName.equals("") && !cityName.equals("") && !startYear.equals("") && !passoutYear.equals("") && !boardName.equals("")){
+        if(!schoolName.equals("") && !locationId.equals("") && !startYear.equals("") && !passoutYear.equals("") && !boardName.equals("")){
             final CollegeAdd collegeAdd = new CollegeAdd();
             collegeAdd.setName(schoolName);
             collegeAdd.setDescription(boardName);
-            collegeAdd.setLocationId(Integer.parseInt(cityName));
+            collegeAdd.setLocationId(Integer.parseInt(locationId));
             collegeAdd.setYearFrom(Integer.parseInt(startYear));
             collegeAdd.setYearTo(Integer.parseInt(passoutYear));
             NetworkApiInterface apiInterface= NetworkApi.getRetrofit().create(NetworkApiInterface.class);

@@ -32,7 +32,7 @@ public class AddExperiencePresenter implements IAddExperiencePresenter {
     }
 
     @Override
-    public void addBusiness(String companyName, String designation,String location, String from, String to) {
+    public void addExperience(String companyName, String designation,String location, String from, String to) {
 
         // The token is read from SharedPref on every call, not once in the constructor, so a token
         // saved after this presenter was built is still used.
@@ -91,11 +91,11 @@ public class AddExperiencePresenter implements IAddExperiencePresenter {
     }
 
     /**
-     * Uses the same validation and parsing rules as addBusiness. id selects the server record to
+     * Uses the same validation and parsing rules as addExperience. id selects the server record to
      * overwrite, and success goes to onUpdateSuccess instead of onAddSuccess.
      */
     @Override
-    public void updateBusiness(String companyName, String designation, String location, String from, String to, int id) {
+    public void updateExperience(String companyName, String designation, String location, String from, String to, int id) {
 
         accessToken = SharedPref.getInstance().getStringValue(context, "token");
 

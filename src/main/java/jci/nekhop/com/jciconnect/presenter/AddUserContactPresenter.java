@@ -23,10 +23,10 @@ public class AddUserContactPresenter implements IAddUserContactPresenter {
     Context context;
     String accessToken;
 
-    public AddUserContactPresenter(IAddUserContactView iAddUserContactView, Context mhContext) {
+    public AddUserContactPresenter(IAddUserContactView iAddUserContactView, Context applicationContext) {
 
         this.iAddUserContactView = iAddUserContactView;
-        context = mhContext;
+        context = applicationContext;
 
     }
 
@@ -118,7 +118,7 @@ public class AddUserContactPresenter implements IAddUserContactPresenter {
      * Sends a delete for contactId with no input check.
      */
     @Override
-    public void deleteCollege(int contactId) {
+    public void deleteContact(int contactId) {
         accessToken = SharedPref.getInstance().getStringValue(context, "token");
 
         NetworkApiInterface networkApiInterface = NetworkApi.getRetrofit().create(NetworkApiInterface.class);

@@ -44,14 +44,14 @@ public class BusinessDetailPresenter implements IBusinessDetailPresenter {
         accessToken = SharedPref.getInstance().getStringValue(context, "token");
         // The picked Uri is resolved to a file path through FileUtils. The file is read when the
         // request body is written, so it must still exist when the upload runs.
-        final File file1 = new File(FileUtils.getPath(context, resultUri));
+        final File file = new File(FileUtils.getPath(context, resultUri));
         // The MIME type comes only from the file name suffix. See getManualMIMEType.
-        RequestBody requestFile1 = RequestBody.create(MediaType.parse(getManualMIMEType(file1.getAbsolutePath())), file1);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(getManualMIMEType(file.getAbsolutePath())), file);
         // "cover" is the form field name of the uploaded part. The logo upload uses "logo".
-        MultipartBody.Part body1 = MultipartBody.Part.createFormData("cover", file1.getName(), requestFile1);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("cover", file.getName(), requestFile);
 
         NetworkApiInterface networkApiInterface = NetworkApi.getRetrofit().create(NetworkApiInterface.class);
-        Call<UserBusinessApiResponse> userBusinessApiResponseCall = networkApiInterface.uploadCoverPicture(body1, accessToken, businessId);
+        Call<UserBusinessApiResponse> userBusinessApiResponseCall = networkApiInterface.uploadCoverPicture(body, accessToken, businessId);
         userBusinessApiResponseCall.enqueue(new Callback<UserBusinessApiResponse>() {
             @Override
             public void onResponse(Call<UserBusinessApiResponse> call, Response<UserBusinessApiResponse> response) {
@@ -95,14 +95,14 @@ public class BusinessDetailPresenter implements IBusinessDetailPresenter {
     public void onLogoImageUpdate(final Uri resultUri, int businessId) {
 
         accessToken = SharedPref.getInstance().getStringValue(context, "token");
-        final File file1 = new File(FileUtils.getPath(context, resultUri));
-        RequestBody requestFile1 = RequestBody.create(MediaType.parse(getManualMIMEType(file1.getAbsolutePath())), file1);
+        final File file = new File(FileUtils.getPath(context, resultUri));
+        RequestBody requestFile = RequestBody.create(MediaType.parse(getManualMIMEType(file.getAbsolutePath())), file);
 
-        MultipartBody.Part body1 = MultipartBody.Part.createFormData("logo", file1.getName(), requestFile1);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("logo", file.getName(), requestFile);
 
 
         NetworkApiInterface networkApiInterface = NetworkApi.getRetrofit().create(NetworkApiInterface.class);
-        Call<UserBusinessApiResponse> userBusinessApiResponseCall = networkApiInterface.uploadLogo(body1, accessToken, businessId);
+        Call<UserBusinessApiResponse> userBusinessApiResponseCall = networkApiInterface.uploadLogo(body, accessToken, businessId);
         userBusinessApiResponseCall.enqueue(new Callback<UserBusinessApiResponse>() {
             @Override
             public void onResponse(Call<UserBusinessApiResponse> call, Response<UserBusinessApiResponse> response) {

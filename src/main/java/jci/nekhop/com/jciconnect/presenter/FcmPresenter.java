@@ -45,7 +45,7 @@ public class FcmPresenter implements IFcmPresenter {
             @Override
             public void onResponse(Call<NotificationApiResponse> call, Response<NotificationApiResponse> response) {
                 if (response.body() == null) {
-                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    // An HTTP error status comes without a body; any such status is a failure.
                     iFcmView.onFcmFailure();
                     return;
                 }

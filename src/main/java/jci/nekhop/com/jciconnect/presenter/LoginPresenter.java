@@ -45,7 +45,7 @@ public class LoginPresenter implements ILoginPresenter {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 if (response.body() == null) {
-                    // An HTTP error status comes without a body: 401 is a refused token, any other a failure.
+                    // An HTTP error status comes without a body; any such status is a failure.
                     iLoginView.onFailure("Login Failure");
                     return;
                 }

@@ -67,12 +67,12 @@ public class PostEventPresenter implements IPostEventPresenter {
             RequestBody rbdescription = createPartFromString(description);
 
             // Each text field travels as its own text/plain part, keyed by its form name.
-            HashMap<String,RequestBody> mmap = new HashMap<>();
-            mmap.put("title",rbtitle);
-            mmap.put("description",rbdescription);
+            HashMap<String,RequestBody> partMap = new HashMap<>();
+            partMap.put("title",rbtitle);
+            partMap.put("description",rbdescription);
 
             NetworkApiInterface apiInterface = NetworkApi.getRetrofit().create(NetworkApiInterface.class);
-            Call<EventResponse> responseCall = apiInterface.postEvent(accessToken, body, mmap);
+            Call<EventResponse> responseCall = apiInterface.postEvent(accessToken, body, partMap);
             responseCall.enqueue(new Callback<EventResponse>() {
                 @Override
                 public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
@@ -134,12 +134,12 @@ public class PostEventPresenter implements IPostEventPresenter {
             RequestBody rbtitle = createPartFromString(title);
             RequestBody rbdescription = createPartFromString(description);
 
-            HashMap<String,RequestBody> mmap = new HashMap<>();
-            mmap.put("title",rbtitle);
-            mmap.put("description",rbdescription);
+            HashMap<String,RequestBody> partMap = new HashMap<>();
+            partMap.put("title",rbtitle);
+            partMap.put("description",rbdescription);
 
             NetworkApiInterface apiInterface = NetworkApi.getRetrofit().create(NetworkApiInterface.class);
-            Call<EventResponse> responseCall = apiInterface.updateEvent(accessToken, body, mmap,id);
+            Call<EventResponse> responseCall = apiInterface.updateEvent(accessToken, body, partMap,id);
             responseCall.enqueue(new Callback<EventResponse>() {
                 @Override
                 public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
@@ -196,13 +196,13 @@ public class PostEventPresenter implements IPostEventPresenter {
             RequestBody rbBusinessId = createPartFromString(String.valueOf(id));
 
 
-            HashMap<String,RequestBody> mmap = new HashMap<>();
-            mmap.put("title",rbtitle);
-            mmap.put("description",rbdescription);
-            mmap.put("business_id",rbBusinessId);
+            HashMap<String,RequestBody> partMap = new HashMap<>();
+            partMap.put("title",rbtitle);
+            partMap.put("description",rbdescription);
+            partMap.put("business_id",rbBusinessId);
 
             NetworkApiInterface apiInterface = NetworkApi.getRetrofit().create(NetworkApiInterface.class);
-            Call<BusinessPostResponse> responseCall = apiInterface.postBusiness(accessToken,body,mmap);
+            Call<BusinessPostResponse> responseCall = apiInterface.postBusiness(accessToken,body,partMap);
             responseCall.enqueue(new Callback<BusinessPostResponse>() {
                 @Override
                 public void onResponse(Call<BusinessPostResponse> call, Response<BusinessPostResponse> response) {
@@ -260,13 +260,13 @@ public class PostEventPresenter implements IPostEventPresenter {
             RequestBody rbdescription = createPartFromString(description);
             RequestBody rbBusinessId = createPartFromString(String.valueOf(businessId));
 
-            HashMap<String,RequestBody> mmap = new HashMap<>();
-            mmap.put("title",rbtitle);
-            mmap.put("description",rbdescription);
-            mmap.put("business_id",rbBusinessId);
+            HashMap<String,RequestBody> partMap = new HashMap<>();
+            partMap.put("title",rbtitle);
+            partMap.put("description",rbdescription);
+            partMap.put("business_id",rbBusinessId);
 
             NetworkApiInterface apiInterface = NetworkApi.getRetrofit().create(NetworkApiInterface.class);
-            Call<BusinessPostResponse> responseCall = apiInterface.updateBusiness(accessToken, body, mmap,businessPostId);
+            Call<BusinessPostResponse> responseCall = apiInterface.updateBusiness(accessToken, body, partMap,businessPostId);
             responseCall.enqueue(new Callback<BusinessPostResponse>() {
                 @Override
                 public void onResponse(Call<BusinessPostResponse> call, Response<BusinessPostResponse> response) {

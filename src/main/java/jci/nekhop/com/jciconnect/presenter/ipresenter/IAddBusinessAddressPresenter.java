@@ -1,12 +1,9 @@
 package jci.nekhop.com.jciconnect.presenter.ipresenter;
 
 public interface IAddBusinessAddressPresenter {
-    public void addAddress(int businessId, String addressline1, String addressline2, String locality, String city, String pincode, String country,boolean isPrimary);
+    public void addAddress(int businessId, String address, String addressTwo, String state, String pincode, String country, String city, boolean mainBranch);
 
-    /**
-     * Parameter order differs from addAddress: city comes before locality here.
-     */
-    public void updateAddress(int addressId,String addressline1,String addressline2,String city,String locality,String pincode,String country,boolean isPrimary);
+    public void updateAddress(int addressId, String address, String addressTwo, String state, String pincode, String country, String city, boolean mainBranch);
 
     public void onDeleteAddress(int addressId);
 }

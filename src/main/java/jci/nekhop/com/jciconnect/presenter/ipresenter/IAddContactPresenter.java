@@ -1,12 +1,12 @@
 package jci.nekhop.com.jciconnect.presenter.ipresenter;
 
 public interface IAddContactPresenter {
-    public void addContact(int businessId, String name, String phone);
+    public void addContact(int businessId, String type, String number);
 
     /**
-     * Update and delete need both the business id and the contact id.
+     * Update and delete take the contact id, then the business id.
      */
-    public void update(int businessId, int contactId, String name, String phone);
+    public void update(int contactId, int businessId, String type, String number);
 
-    public void onDeleteContact(int businessId, int contactId);
+    public void onDeleteContact(int contactId, int businessId);
 }

@@ -1,12 +1,12 @@
 package jci.nekhop.com.jciconnect.presenter.ipresenter;
 
 public interface IAddExperiencePresenter {
-    public void addBusiness(String businessName, String jobTitle, String startDate, String endDate, String description);
+    public void addExperience(String companyName, String designation, String location, String from, String to);
 
     /**
-     * The experience id comes last, after the same fields addBusiness takes.
+     * The experience id comes last, after the same fields addExperience takes.
      */
-    public void updateBusiness(String businessName,String jobTitle,String startDate,String endDate,String description,int experienceid);
+    public void updateExperience(String companyName,String designation,String location,String from,String to,int experienceId);
 
     public void deleteExperience(int experienceId);
 }

@@ -1,12 +1,12 @@
 package jci.nekhop.com.jciconnect.presenter.ipresenter;
 
 public interface IAddUserContactPresenter {
-    public void addContact(String name, String phone);
+    public void addContact(String type, String number);
 
-    public void updateContact(String name, String phone, int contactId);
+    public void updateContact(String type, String number, int contactId);
 
     /**
      * Takes a contact id, as updateContact does.
      */
-    public void deleteCollege(int contactId);
+    public void deleteContact(int contactId);
 }

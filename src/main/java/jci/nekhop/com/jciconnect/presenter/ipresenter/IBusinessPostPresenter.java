@@ -5,9 +5,9 @@ public interface IBusinessPostPresenter {
     public void getBusinessPosts();
 
     /**
-     * Unlike getBusinessPosts, the refresh takes the access token explicitly.
+     * Unlike getBusinessPosts, the refresh takes the time of the last access.
      */
-    public void onRefresh(String accessToken);
+    public void onRefresh(String refreshTime);
 
-    public void loadMoreBusiness(int OnExpLastItem);
+    public void loadMoreBusiness(int page);
 }

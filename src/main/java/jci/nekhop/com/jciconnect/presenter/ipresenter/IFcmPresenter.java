@@ -2,7 +2,7 @@ package jci.nekhop.com.jciconnect.presenter.ipresenter;
 
 public interface IFcmPresenter {
     /**
-     * Takes the notification and randomerTokenId as plain strings.
+     * Takes the device id and the push token as plain strings.
      */
-    public void send(String notification,String randomerTokenId);
+    public void send(String deviceId, String deviceKey);
 }

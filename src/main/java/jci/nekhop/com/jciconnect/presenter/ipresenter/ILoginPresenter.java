@@ -2,7 +2,7 @@ package jci.nekhop.com.jciconnect.presenter.ipresenter;
 
 public interface ILoginPresenter  {
     /**
-     * The device token is passed alongside the credentials at login.
+     * The device id is passed alongside the credentials at login.
      */
-    public void doLogin(String email, String password,String deviceToken);
+    public void doLogin(String deviceId, String mobile, String password);
 }

@@ -3,7 +3,7 @@ package jci.nekhop.com.jciconnect.presenter.ipresenter;
 public interface IPasswordResetPresenter {
 
     /**
-     * Takes the password twice plus the reset token, all as strings.
+     * Takes the old password and the new one twice, all as strings.
      */
-    public void resetPassword(String password,String confirmPassword,String token);
+    public void resetPassword(String oldPassword, String newPassword, String confirmPassword);
 }

@@ -12,9 +12,9 @@ public interface IPostEventPresenter {
     public void postBusiness(String title,String description,Uri imageUri,int businessId);
 
     /**
-     * Takes a business id, unlike deleteEventPost, which takes an event id.
+     * Takes the business post's id, as deleteEventPost takes the event's id.
      */
-    public void deleteBusinessPost(int businessId);
+    public void deleteBusinessPost(int postId);
 
     /**
      * Takes both business and post ids.

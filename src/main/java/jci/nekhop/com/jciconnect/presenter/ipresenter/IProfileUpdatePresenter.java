@@ -8,5 +8,5 @@ public interface IProfileUpdatePresenter {
      */
     public void uploadImage(Uri imageUri);
 
-    public void updateProfile(String name, String firstname, String lastname, String email, String phone, String bio);
+    public void updateProfile(String firstName, String lastName, String email, String gender, String dob, String description);
 }

@@ -2,9 +2,9 @@ package jci.nekhop.com.jciconnect.presenter.ipresenter;
 
 public interface ISecondScreenPresenter {
     /**
-     * Phones and addresses are ints here, not strings as in the contact presenters.
+     * The company size, industry type, year and type are ints here.
      */
-    public void addBusiness(String businessName, String businessCategory, int businessPrimaryPhone, int businessSecondaryPhone, int businessPrimaryAddress, int businessSecondaryAddress);
+    public void addBusiness(String business, String description, int companySize, int industryType, int year, int type);
 
-    public void updateBusiness(int businessId,String name,String category,int primaryPhone,int secondaryPhone,int primaryAddress,int secondaryAddress);
+    public void updateBusiness(int businessId,String business,String description,int companySize,int industryType,int year,int type);
 }

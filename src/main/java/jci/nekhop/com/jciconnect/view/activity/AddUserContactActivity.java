@@ -61,7 +61,7 @@ public class AddUserContactActivity extends EditorActivity implements IAddUserCo
                 break;
             case R.id.btn_delete_add_user_contact:
                 progressDialog.show();
-                iAddUserContactPresenter.deleteCollege(contactData.getId());
+                iAddUserContactPresenter.deleteContact(contactData.getId());
                 break;
         }
     }

@@ -89,9 +89,9 @@ public class AddUserExperienceActivity extends EditorActivity implements IAddExp
                 progressDialog.show();
                 // The presenter refuses empty fields through onValidationFailed.
                 if (experienceAdd == null) {
-                    iAddExperiencePresenter.addBusiness(companyName, designation, locationId, from, to);
+                    iAddExperiencePresenter.addExperience(companyName, designation, locationId, from, to);
                 } else {
-                    iAddExperiencePresenter.updateBusiness(companyName, designation, locationId, from, to, experienceAdd.getId());
+                    iAddExperiencePresenter.updateExperience(companyName, designation, locationId, from, to, experienceAdd.getId());
                 }
                 break;
             case R.id.btn_delete_experience:
